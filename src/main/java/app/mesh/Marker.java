@@ -1,0 +1,107 @@
+package app.mesh;
+
+import app.geometry.Point3;
+import app.geometry.ScreenPoint;
+import app.geometry.TriangleSource;
+import app.overlay.Icon;
+import app.overlay.Offset3;
+import app.render.Delegate;
+import app.render.Projector;
+import app.render.RenderSettings;
+
+public class Marker extends BaseOverlay {
+	private int index;
+	
+	public static class MarkerState extends OverlayState {
+		
+		/**
+		 * A state without an item reports zero width and height.
+		 */
+		@Override
+		public float getWidth() {
+			Icon ic = (Icon) item;
+			return ic == null ? 0 : ((float) ic.frame.width);
+		}
+
+		@Override
+		public float getHeight() {
+			Icon ic = (Icon) item;
+			return ic == null ? 0 : ((float) ic.frame.height);
+		}
+
+		/**
+		 * scale goes into the depth slot, so applyState's depth check compares scales.
+		 */
+		public MarkerState (ScreenPoint point, double[] transform, float scale) {
+			super(point, transform, scale);
+		}
+
+	}
+	
+	public Marker(Point3 position, RenderSettings settings, Icon icon, Object tag) {
+		this(position,settings,new Offset3(icon),tag);
+	}
+	
+	public Marker(Point3 position, RenderSettings settings, Offset3 offset, Object tag) {
+		super(settings, position,offset,tag);
+	}
+	
+	/**
+	 * Rebuilds the state from position. Selection is carried over only as applyState allows.
+	 */
+	@Override
+	public void refresh() {
+		Projector p = getProjector();
+		Delegate l = getDelegate();
+		ScreenPoint point = l.project(p.project(position));
+		double[] transform = l.getCoefficients(point);
+		MarkerState ms = new MarkerState(point,transform,scale);		
+		applyState(ms);
+	}
+
+	@Override
+	public TriangleSource getLocation() {
+		Projector p = getProjector();
+		getDelegate();
+		Point3 projPoint = p.project(position);
+		return new TriangleSource(projPoint.x, projPoint.y);
+	}
+
+	@Override
+	public synchronized void setSelectedIndex(int selectedIndex) {
+		MarkerState ms = getCurrentState();
+		if (ms == null) return;
+		Icon item = offsetsEnabled ? (Icon) offset.getItem(selectedIndex) : null;
+		ms.index = selectedIndex;
+		ms.item = item;
+		if (item == null) ms.selected = false; else if (item.keepSelection) ms.selected = true;
+	}
+
+	@Override
+	public OverlayState getState() {
+		return getCurrentState();
+	}
+
+	@Override
+	public String toString() {
+		return "Marker [mapPos=" + position + "]";
+	}
+	
+	@Override
+	public synchronized void update(ScreenPoint center,float scale) {
+		Delegate d = getDelegate();
+		if (d == null) return;
+		double[] transform = d.getCoefficients(center);
+		MarkerState ms = new MarkerState(center,transform, scale);
+		applyState(ms);
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	@Override
+	public MarkerState getCurrentState() {
+		return (MarkerState) state;
+	}
+}

@@ -1,0 +1,166 @@
+package app.mesh;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.geometry.Point3;
+import app.geometry.ScreenPoint;
+import app.geometry.TriangleSoup;
+import app.geometry.TriangleSource;
+import app.geometry.VectorMath;
+import app.render.Delegate;
+import app.render.Projector;
+
+public abstract class OverlayGeometry extends ShapeOverlay {
+	public static class Edge {
+		public final float dirX, dirY, dirZ;
+		public final float normalX, normalY, normalZ;
+		public final double startX, startY, startZ;
+		public final double endX, endY, endZ;
+		public final double length;
+		public final VectorMath direction;
+		/**
+		 * direction is the surface normal at the edge. normal = (b - a) x direction, so it lies
+		 * across the surface, perpendicular to the edge. A zero-length edge, or one parallel to
+		 * direction, divides 0 by 0 and gives NaN components.
+		 */
+		public Edge(ScreenPoint a, ScreenPoint b, VectorMath direction) {
+			double dx = b.x - a.x;
+			double dy = b.y - a.y;
+			double dz = b.z - a.z;
+			double nx = dy * direction.z - dz * direction.y;
+			double ny = dz * direction.x - dx * direction.z;
+			double nz = dx * direction.y - dy * direction.x;
+			double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+			double nlength = Math.sqrt(nx * nx + ny * ny + nz * nz);
+			this.startX = a.x;
+			this.startY = a.y;
+			this.startZ = a.z;
+			this.endX = b.x;
+			this.endY = b.y;
+			this.endZ = b.z;
+			this.length = length;
+			this.direction = direction;
+			this.dirX = (float) (dx / length);
+			this.dirY = (float) (dy / length);
+			this.dirZ = (float) (dz / length);
+			this.normalX = (float) (nx / nlength);
+			this.normalY = (float) (ny / nlength);
+			this.normalZ = (float) (nz / nlength);
+		}
+	}
+	
+	public static class Ring {
+		public final Edge[] edges;
+		
+		public Ring(Edge[] edges) {
+			this.edges = edges;
+		}
+	}
+	
+	public static abstract class MeshState extends LayeredState {
+		public final Ring[] rings;
+		
+		public MeshState(Ring[] rings, Layer[] layers) {
+			super(layers);
+			this.rings = rings;
+		}
+	}
+	
+	/**
+	 * Appends to target and never clears it, so several rings can share one list. A null delegate
+	 * adds nothing. With ringSeparate the walk starts from the last point, closing the ring back
+	 * to the first. Otherwise the path stays open. Edges join consecutive subdivided points of
+	 * each segment, and repeated points are skipped.
+	 */
+	static void buildEdges(Delegate delegate, List path, List target, boolean ringSeparate) {
+		if (delegate == null) return;
+		List scratch = new ArrayList();
+		ScreenPoint last = null;
+		if (ringSeparate && path.size() > 0) last = delegate.project((Point3) path.get(path.size() - 1));
+		Iterator iter = path.iterator();
+		while (iter.hasNext()) {
+			Point3 next = (Point3) iter.next();
+			ScreenPoint sNext = delegate.project(next);
+			if (last != null) {
+				scratch.clear();
+				delegate.subdivide(last, sNext, scratch);
+				ScreenPoint lApprox = null;
+				VectorMath lNormal = null;
+				for (int i = 0; i < scratch.size(); i++) {
+					ScreenPoint curr = (ScreenPoint) scratch.get(i);
+					VectorMath cNormal = delegate.getNormal(curr);
+					if (lApprox != null) {
+						if (!curr.equals(lApprox)) {
+							// average the normals of both ends where they differ
+							VectorMath eNormal = cNormal;
+							// This is an identity check. Distinct objects with equal values are
+							// still averaged, which gives the same direction after normalizing.
+							if (cNormal != lNormal)
+								eNormal = new VectorMath(lNormal.x + cNormal.x,
+										lNormal.y + cNormal.y,
+										lNormal.z + cNormal.z).normalize();
+							target.add(new Edge(lApprox, curr, eNormal));
+						}
+					}
+					lApprox = curr;
+					lNormal = cNormal;
+				}
+			}
+			last = sNext;
+		}
+	}
+	
+	/**
+	 * Only x and y reach the soup. Without a delegate the raw points are used unchanged. With one,
+	 * each segment is subdivided and mapped back through unproject. The projected flag closes the
+	 * ring from the last point.
+	 */
+	static TriangleSource buildShape(Delegate delegate, List path, boolean projected) {
+		TriangleSoup soup = new TriangleSoup();
+		
+		if (delegate == null) {
+			Iterator iter = path.iterator();
+			while (iter.hasNext()) {
+				Point3 next = (Point3) iter.next();		
+				soup.addPoint(next.x, next.y);
+			}
+		} else {
+			List scratch = new ArrayList();
+			ScreenPoint last = null;
+			if (projected && path.size() > 0) last = delegate.project((Point3) path.get(path.size() - 1));
+			Iterator iter = path.iterator();
+			while (iter.hasNext()) {
+				Point3 next = (Point3) iter.next();		
+				ScreenPoint sNext = delegate.project(next);
+				if (last != null) {
+					scratch.clear();
+					delegate.subdivide(last, sNext, scratch);
+					for (int i = 0; i < scratch.size(); i++) {
+						ScreenPoint curr = (ScreenPoint) scratch.get(i);
+						Point3 pCurr = delegate.unproject(curr);
+						soup.addPoint(pCurr.x, pCurr.y);
+					}
+				}			
+				last = sNext;
+			}
+		}
+		return new TriangleSource(soup);
+	}
+	
+	/**
+	 * Appends to target; the z of each input point is ignored.
+	 */
+	static void projectPoints(Projector proj, List coords, List target) {
+		Iterator iter = coords.iterator();
+		while (iter.hasNext()) {
+			Point3 next = (Point3) iter.next();
+			target.add(proj.toPoint3(next.x, next.y));
+		}
+	}
+	
+	protected OverlayGeometry() {
+		super(null, null, null);
+	}
+}

@@ -1,0 +1,46 @@
+package app.network.signal;
+
+/**
+ * Ordering looks only at signalStrength while equals also checks cellId and lac, so a SortedSet
+ * keeps one entry per strength value.
+ */
+public class LacCellSignal implements Comparable {
+    public int cellId = Integer.MAX_VALUE;
+    public int lac = Integer.MAX_VALUE;
+    public int signalStrength = Integer.MAX_VALUE;
+
+    /**
+     * Strongest first, unset last: MAX_VALUE is mapped to MIN_VALUE before comparing, and the -1,
+     * 0 or 1 result is negated without overflow risk.
+     */
+    public int compareBySignal(LacCellSignal compareWith) {
+        return (Integer.compare(
+                signalStrength == Integer.MAX_VALUE ? Integer.MIN_VALUE : signalStrength,
+                compareWith.signalStrength == Integer.MAX_VALUE ? Integer.MIN_VALUE : compareWith.signalStrength
+        )) * -1;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public int compareTo(Object o) {
+        return compareBySignal((LacCellSignal) o);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        LacCellSignal that = (LacCellSignal) o;
+        if (cellId != that.cellId) return false;
+        if (lac != that.lac) return false;
+        return signalStrength == that.signalStrength;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = cellId;
+        result = 31 * result + lac;
+        result = 31 * result + signalStrength;
+        return result;
+    }
+}

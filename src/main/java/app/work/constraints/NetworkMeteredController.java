@@ -1,0 +1,45 @@
+package app.work.constraints;
+
+import work.Logger;
+import work.NetworkType;
+
+import state.NetworkState;
+
+import android.content.Context;
+import android.os.Build;
+
+import trackers.Trackers;
+
+import model.WorkSpec;
+
+import executor.TaskExecutor;
+
+public class NetworkMeteredController extends ConstraintController {
+    private static final String TAG = Logger.createTag("NetworkMeteredCtrlr");
+
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    boolean matchesState(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
+    }
+
+    @Override
+    boolean hasConstraint(Object o) {
+        return isConstraintSatisfied((NetworkState) o);
+    }
+
+    /**
+     * True means the requirement is unmet: disconnected, or from API 26 connected but not metered.
+     * Below 26 only connectivity counts, and the debug line is logged on every call.
+     */
+    boolean isConstraintSatisfied(NetworkState state) {
+        if (Build.VERSION.SDK_INT < 26) {
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            return !state.isConnected();
+        }
+        return !state.isConnected() || !state.isMetered();
+    }
+}

@@ -1,0 +1,46 @@
+package app.work.constraints;
+
+import work.Logger;
+import work.NetworkType;
+
+import state.NetworkState;
+
+import android.content.Context;
+import android.os.Build;
+
+import trackers.Trackers;
+
+import model.WorkSpec;
+
+import executor.TaskExecutor;
+
+public class NetworkNotRoamingController extends ConstraintController {
+    private static final String TAG = Logger.createTag("NetworkNotRoamingCtrlr");
+
+    public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    boolean matchesState(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
+    }
+
+    @Override
+    boolean hasConstraint(Object o) {
+        return isConstraintSatisfied((NetworkState) o);
+    }
+
+    /**
+     * True means the requirement is unmet: disconnected, or from API 24 connected while
+     * isNotRoaming is false. Below 24 only connectivity is checked, and every call logs the debug
+     * line.
+     */
+    boolean isConstraintSatisfied(NetworkState state) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+            return !state.isConnected();
+        }
+        return !state.isConnected() || !state.isNotRoaming();
+    }
+}

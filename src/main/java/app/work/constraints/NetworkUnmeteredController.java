@@ -1,0 +1,43 @@
+package app.work.constraints;
+
+import work.NetworkType;
+
+import state.NetworkState;
+
+import android.content.Context;
+import android.os.Build;
+
+import trackers.Trackers;
+
+import model.WorkSpec;
+
+import executor.TaskExecutor;
+
+public class NetworkUnmeteredController extends ConstraintController {
+
+    public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+    }
+
+    @Override
+    boolean matchesState(WorkSpec workSpec) {
+        // TEMPORARILY_UNMETERED counts as UNMETERED only from API 30; below that such work does
+        // not match this controller.
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED
+                || (
+                Build.VERSION.SDK_INT >= 30 && workSpec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED
+        )
+                ;
+    }
+
+    @Override
+    boolean hasConstraint(Object o) {
+        return isConstraintSatisfied((NetworkState) o);
+    }
+
+    boolean isConstraintSatisfied(NetworkState state) {
+        // True means unmet: disconnected, or connected on a metered network, with no API level
+        // gate.
+        return !state.isConnected() || state.isMetered();
+    }
+}

@@ -1,0 +1,127 @@
+package checkbox;
+
+import res.Attr;
+import res.Style;
+import res.Styleable;
+
+import color.MaterialColors;
+
+import resources.MaterialResources;
+
+import theme.MaterialThemeOverlay;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.v_2;
+import androidx.core.widget.c_2;
+
+import com.google.android.material.internal.u_2;
+
+/** A check box that can take its tint from the colors of the current theme. */
+public class MaterialCheckBox extends v_2 {
+    private static final int defaultStyleRes = Style.Widget_MaterialCheckBox;
+
+    /**
+     * Each row pairs with the color at the same index in getMaterialThemeColorsTintList. A
+     * negative attribute means that state must be absent. ColorStateList uses the first row that
+     * matches, so the rows must keep this order.
+     */
+    private static final int[][] checkedStates = {{android.R.attr.state_enabled, android.R.attr.state_checked},
+            {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, -android.R.attr.state_checked},
+    };
+    private ColorStateList themeColorsTintList;
+    private boolean useMaterialThemeColors;
+
+    public MaterialCheckBox(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, Attr.checkboxStyle);
+    }
+
+    public MaterialCheckBox(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        // The theme overlay has to wrap the context inside the super call, because super must run
+        // first. The view is then built on the wrapped context.
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
+
+        // Attributes are read from getContext(), which is the wrapped context, not the parameter.
+        // This makes them resolve against the overlay.
+        Context context2 = getContext();
+
+        TypedArray a =
+                u_2.i(
+                        context2,
+                        attrs,
+                        Styleable.MaterialCheckBox,
+                        defStyleAttr,
+                        defaultStyleRes);
+
+        if (a.hasValue(Styleable.MaterialCheckBox_tint)) {
+            c_2.d(this, MaterialResources.getColorStateList(
+                    context2,
+                    a,
+                    Styleable.MaterialCheckBox_tint));
+        }
+        useMaterialThemeColors =
+                a.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);
+        // The array must not be read after this point.
+        a.recycle();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Theme colors are applied here and not in the constructor, which only reads the flag.
+        if (useMaterialThemeColors && c_2.b(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            c_2.d(this, getMaterialThemeColorsTintList());
+        } else {
+            c_2.d(this, null);
+        }
+    }
+
+    /**
+     * Builds the tint list for the enabled/disabled and checked/unchecked states from theme colors,
+     * and caches it after the first call.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // The list is built once per view. Theme colors read on the first call are kept for every
+        // later call.
+        if (themeColorsTintList == null) {
+            int colorSurface = MaterialColors.getColor(this, Attr.colorSurface);
+            int colorAccessibleAccent =
+                    MaterialColors.getColor(this, Attr.colorAccessibleAccent);
+            int colorControlActivated =
+                    MaterialColors.getColor(this, Attr.colorControlActivated);
+            // The four entries below follow checkedStates row by row, and colors has exactly one
+            // slot per row.
+            int[][] states = checkedStates;
+            int[] colors = new int[states.length];
+            int i = 0;
+            // Checked enabled.
+            colors[i++] =
+                    MaterialColors.blendWithAlpha(colorControlActivated, colorSurface, 1.0f);
+            // Unchecked enabled.
+            colors[i++] =
+                    MaterialColors.blendWithAlpha(colorControlActivated, colorAccessibleAccent, 0.54f);
+            // Checked disabled.
+            colors[i++] =
+                    MaterialColors.blendWithAlpha(colorControlActivated, colorAccessibleAccent, 0.38f);
+            // Unchecked disabled.
+            colors[i] =
+                    MaterialColors.blendWithAlpha(colorControlActivated, colorAccessibleAccent, 0.38f);
+            themeColorsTintList = new ColorStateList(states, colors);
+        }
+        return themeColorsTintList;
+    }
+}

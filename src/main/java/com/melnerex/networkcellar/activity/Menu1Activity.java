@@ -1,0 +1,126 @@
+package com.melnerex.networkcellar.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melnerex.networkcellar.NetworkCellAR;
+import com.melnerex.networkcellar.R;
+
+import app.ui.SurveyFragment;
+import app.ui2.ThemeManager;
+
+import java.util.Objects;
+
+/**
+ * Survey tab. Unlike MainActivity, it finishes itself after opening another tab, so screens don't
+ * pile up above home.
+ */
+public class Menu1Activity extends androidx.appcompat.app.AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ThemeManager.applyTheme(this);
+        setContentView(R.layout.activity_menu1);
+        View ly = findViewById(R.id.loysetpage);
+        ThemeManager.applyAccentBackground(ly);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.surveymenu_title));
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+        ThemeManager.applyToolbarBackground(toolbar);
+        toolbar.setVisibility(View.GONE);
+
+        BottomNavigationView navigation = findViewById(R.id.navigation);
+        // Selected before the listener is installed, so creation doesn't trigger navigation.
+        navigation.setSelectedItemId(R.id.menu1);
+        navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(navigation, item));
+
+        ((NetworkCellAR) getApplicationContext()).registerActivity(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        BottomNavigationView navigation = findViewById(R.id.navigation);
+        // Resets the highlight to this tab after returning from a screen opened on top, such as
+        // the purchase screen.
+        navigation.setSelectedItemId(R.id.menu1);
+        // A new SurveyFragment is created on every resume, not only on first creation.
+        getSupportFragmentManager().p().o(R.id.surveyfragment_container, new SurveyFragment()).g();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        super.onBackPressed();
+    }
+
+    private boolean onNavigationItemSelected(@NonNull BottomNavigationView navigation, @NonNull MenuItem item) {
+        if (navigation.getSelectedItemId() != item.getItemId()) {
+            switch (item.getItemId()) {
+                case R.id.menu0:
+                    // Home only finishes this screen and returns to whatever is beneath it.
+                    Menu1Activity.this.finish();
+                    return true;
+                case R.id.menu2:
+                    if (((NetworkCellAR) getApplicationContext()).canOpenMap()) {
+                        if (!((NetworkCellAR) getApplicationContext()).isPremium()) {
+                            // Free uses left out of 5, floored at 0. useCount 4 gives 1; useCount
+                            // 9 gives 0.
+                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).useCount;
+                            remain = (remain < 0) ? 0 : remain;
+                            showToast("remaining " + remain + " use");
+                        }
+                        Intent intent1 = new Intent(this, Menu2Activity.class);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Menu1Activity.this.startActivity(intent1);
+                        // Finishes only when the map actually opens. The purchase screen opens on
+                        // top of this screen, which stays in place.
+                        Menu1Activity.this.finish();
+                    } else {
+                        Intent intent5 = new Intent(this, IAPActivity.class);
+                        intent5.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Menu1Activity.this.startActivity(intent5);
+                    }
+                    return true;
+				case R.id.menu3:
+				   Intent intent2 = new Intent(this, Menu3Activity.class);
+				   intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				   Menu1Activity.this.startActivity(intent2);
+				   Menu1Activity.this.finish();
+				   return true;
+                case R.id.menu4:
+                    Intent intent3 = new Intent(this, SettingActivity.class);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu1Activity.this.startActivity(intent3);
+                    Menu1Activity.this.finish();
+                    return true;
+            }
+        }
+        return true;
+    }
+
+    private void showToast(final String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+}

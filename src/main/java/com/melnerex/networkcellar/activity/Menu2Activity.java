@@ -1,0 +1,105 @@
+package com.melnerex.networkcellar.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melnerex.networkcellar.NetworkCellAR;
+import com.melnerex.networkcellar.R;
+
+import app.ui.MapFragment;
+import app.ui2.ThemeManager;
+
+import java.util.Objects;
+
+/**
+ * Map tab. It has no canOpenMap check of its own; the gate is applied by the tabs that open it.
+ */
+public class Menu2Activity extends androidx.appcompat.app.AppCompatActivity {
+
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        ThemeManager.applyTheme(this);
+		setContentView(R.layout.activity_menu2);
+		View ly = findViewById(R.id.loymappage);
+		ThemeManager.applyAccentBackground(ly);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.mapmenu_title));
+		toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+		ThemeManager.applyToolbarBackground(toolbar);
+		toolbar.setVisibility(View.GONE);
+
+		BottomNavigationView navigation = findViewById(R.id.navigation);
+		// Selected before the listener is installed, so creation doesn't trigger navigation.
+		navigation.setSelectedItemId(R.id.menu2);
+		navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(navigation, item));
+
+		((NetworkCellAR) getApplicationContext()).registerActivity(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		BottomNavigationView navigation = findViewById(R.id.navigation);
+		navigation.setSelectedItemId(R.id.menu2);
+		// A new MapFragment is created on every resume.
+		getSupportFragmentManager().p().o(R.id.mapfragment_container, new MapFragment()).g();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		finish();
+		super.onBackPressed();
+	}
+
+    private boolean onNavigationItemSelected(@NonNull BottomNavigationView navigation, @NonNull MenuItem item) {
+        if (navigation.getSelectedItemId() != item.getItemId()) {
+            switch (item.getItemId()) {
+                case R.id.menu0:
+                    // Home only finishes this screen and returns to whatever is beneath it.
+                    Menu2Activity.this.finish();
+                    return true;
+                case R.id.menu1:
+                    // No session release happens on this path. Only MainActivity's survey tab
+                    // calls releaseSession.
+                    Intent intent1 = new Intent(this, Menu1Activity.class);
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu2Activity.this.startActivity(intent1);
+                    Menu2Activity.this.finish();
+                    return true;
+				case R.id.menu3:
+					Intent intent2 = new Intent(this, Menu3Activity.class);
+					intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					Menu2Activity.this.startActivity(intent2);
+					Menu2Activity.this.finish();
+					return true;
+                case R.id.menu4:
+                    Intent intent3 = new Intent(this, SettingActivity.class);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu2Activity.this.startActivity(intent3);
+                    Menu2Activity.this.finish();
+                    return true;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package delegates;
+
+import delegation.Delegate;
+
+/**
+ * Subclasses share one delegate, set at construction and never reassigned.
+ */
+public abstract class AbstractDelegator implements Delegating {
+
+    protected final Delegate delegate;
+
+    protected AbstractDelegator(Delegate delegate) {
+        this.delegate = delegate;
+    }
+}
