@@ -8,9 +8,9 @@ import java.util.Objects;
 import java.util.SortedSet;
 
 /**
- * Holds cell and operator state as observable fields. Scalar setters pass a value to j only when
- * it differs from e() under Objects.equals, so repeating the same value, including null after
- * null, skips j; the set setters always pass theirs on.
+ * Holds cell and operator state as observable fields. Scalar setters pass a value to postValue only when
+ * it differs from getValue() under Objects.equals, so repeating the same value, including null after
+ * null, skips postValue; the set setters always pass theirs on.
  */
 public class NetworkStateTracker extends ViewModel {
     private final MutableLiveData operatorName = new MutableLiveData();
@@ -42,107 +42,107 @@ public class NetworkStateTracker extends ViewModel {
     private final MutableLiveData registeredCells = new MutableLiveData();
 
     public void setLocaleCode(String str) {
-        if (!Objects.equals(this.localeCode.e(), str)) {
-            this.localeCode.j(str);
+        if (!Objects.equals(this.localeCode.getValue(), str)) {
+            this.localeCode.postValue(str);
         }
     }
 
     public void setNetworkName(String str) {
-        if (!Objects.equals(this.networkName.e(), str)) {
-            this.networkName.j(str);
+        if (!Objects.equals(this.networkName.getValue(), str)) {
+            this.networkName.postValue(str);
         }
     }
 
     /**
      * Boxed Long and Integer values are compared with Objects.equals rather than ==, since equal
-     * values outside the small box cache can be distinct objects and == would then call j
+     * values outside the small box cache can be distinct objects and == would then call postValue
      * needlessly.
      */
     public void setTimestampMillis(Long l) {
-        if (!Objects.equals(this.timestampMillis.e(), l)) {
-            this.timestampMillis.j(l);
+        if (!Objects.equals(this.timestampMillis.getValue(), l)) {
+            this.timestampMillis.postValue(l);
         }
     }
 
     public void setApnName(String str) {
-        if (!Objects.equals(this.apnName.e(), str)) {
-            this.apnName.j(str);
+        if (!Objects.equals(this.apnName.getValue(), str)) {
+            this.apnName.postValue(str);
         }
     }
 
     public void setOperatorName(String str) {
-        if (!Objects.equals(this.operatorName.e(), str)) {
-            this.operatorName.j(str);
+        if (!Objects.equals(this.operatorName.getValue(), str)) {
+            this.operatorName.postValue(str);
         }
     }
 
     /**
      * Sorted sets are forwarded without any comparison, so an equal or identical set still goes
-     * through j on every call.
+     * through postValue on every call.
      */
     public void setRegisteredCells(SortedSet sortedSet) {
-        this.registeredCells.j(sortedSet);
+        this.registeredCells.postValue(sortedSet);
     }
 
     public void setNeighborCells(SortedSet sortedSet) {
-        this.neighborCells.j(sortedSet);
+        this.neighborCells.postValue(sortedSet);
     }
 
     public void setSimOperator(String str) {
-        if (!Objects.equals(this.simOperator.e(), str)) {
-            this.simOperator.j(str);
+        if (!Objects.equals(this.simOperator.getValue(), str)) {
+            this.simOperator.postValue(str);
         }
     }
 
     public void setMccMnc(String str) {
-        if (!Objects.equals(this.mccMnc.e(), str)) {
-            this.mccMnc.j(str);
+        if (!Objects.equals(this.mccMnc.getValue(), str)) {
+            this.mccMnc.postValue(str);
         }
     }
 
     public void setAllowedTypes(SortedSet sortedSet) {
-        this.allowedTypes.j(sortedSet);
+        this.allowedTypes.postValue(sortedSet);
     }
 
     public void setPhoneNumber(String str) {
-        if (!Objects.equals(this.phoneNumber.e(), str)) {
-            this.phoneNumber.j(str);
+        if (!Objects.equals(this.phoneNumber.getValue(), str)) {
+            this.phoneNumber.postValue(str);
         }
     }
 
     public void setNetworkType(CellNetworkType cellNetworkType) {
         // Enum constants are singletons, so reference comparison is enough; null against NONE
         // counts as a change, null against null does not.
-        if (this.networkType.e() != cellNetworkType) {
-            this.networkType.j(cellNetworkType);
+        if (this.networkType.getValue() != cellNetworkType) {
+            this.networkType.postValue(cellNetworkType);
         }
     }
 
     public void setSignalLevel(Integer num) {
-        if (!Objects.equals(this.signalLevel.e(), num)) {
-            this.signalLevel.j(num);
+        if (!Objects.equals(this.signalLevel.getValue(), num)) {
+            this.signalLevel.postValue(num);
         }
     }
 
     public void setSignalStrength(Integer num) {
-        if (!Objects.equals(this.signalStrength.e(), num)) {
-            this.signalStrength.j(num);
+        if (!Objects.equals(this.signalStrength.getValue(), num)) {
+            this.signalStrength.postValue(num);
         }
     }
 
     public void setCountryIso(String str) {
-        if (!Objects.equals(this.countryIso.e(), str)) {
-            this.countryIso.j(str);
+        if (!Objects.equals(this.countryIso.getValue(), str)) {
+            this.countryIso.postValue(str);
         }
     }
 
     public void setActiveCells(SortedSet sortedSet) {
-        this.activeCells.j(sortedSet);
+        this.activeCells.postValue(sortedSet);
     }
 
     public void setCountryCode(String str) {
-        if (!Objects.equals(this.countryCode.e(), str)) {
-            this.countryCode.j(str);
+        if (!Objects.equals(this.countryCode.getValue(), str)) {
+            this.countryCode.postValue(str);
         }
     }
 
@@ -231,8 +231,8 @@ public class NetworkStateTracker extends ViewModel {
     }
 
     public void setSubscriberId(String str) {
-        if (!Objects.equals(this.subscriberId.e(), str)) {
-            this.subscriberId.j(str);
+        if (!Objects.equals(this.subscriberId.getValue(), str)) {
+            this.subscriberId.postValue(str);
         }
     }
 }

@@ -1,0 +1,15 @@
+package viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Stand-in for androidx.viewbinding.ViewBinding (androidx.databinding:viewbinding is not served):
+ * a binding of a layout hands out the root view it holds.
+ */
+public interface ViewBinding {
+
+    @NonNull
+    View getRoot();
+}
