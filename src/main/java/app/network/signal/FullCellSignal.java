@@ -1,8 +1,8 @@
 package app.network.signal;
 
 /**
- * Ordering looks only at signalStrength while equals checks all five fields, so in a SortedSet
- * cells with equal strength but different lac or cid collapse into one entry.
+ * Ordering looks at signalStrength first and then at the other fields that equals checks, so in a
+ * SortedSet cells with equal strength but different lac or cid keep one entry each.
  */
 public class FullCellSignal implements Comparable {
     public int mcc = Integer.MAX_VALUE;
@@ -25,7 +25,15 @@ public class FullCellSignal implements Comparable {
     @SuppressWarnings("unchecked")
     @Override
     public int compareTo(Object o) {
-        return compareBySignal((FullCellSignal) o);
+        FullCellSignal that = (FullCellSignal) o;
+        // Equal strengths are told apart by the other fields, as in equals, so that distinct
+        // cells keep their own entries in a SortedSet.
+        int result = compareBySignal(that);
+        if (result == 0) result = Integer.compare(mcc, that.mcc);
+        if (result == 0) result = Integer.compare(mnc, that.mnc);
+        if (result == 0) result = Integer.compare(lac, that.lac);
+        if (result == 0) result = Integer.compare(cid, that.cid);
+        return result;
     }
 
     @Override

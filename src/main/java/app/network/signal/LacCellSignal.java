@@ -1,8 +1,8 @@
 package app.network.signal;
 
 /**
- * Ordering looks only at signalStrength while equals also checks cellId and lac, so a SortedSet
- * keeps one entry per strength value.
+ * Ordering looks at signalStrength first and then at cellId and lac, which equals also checks, so
+ * a SortedSet keeps one entry per distinct cell.
  */
 public class LacCellSignal implements Comparable {
     public int cellId = Integer.MAX_VALUE;
@@ -23,7 +23,13 @@ public class LacCellSignal implements Comparable {
     @SuppressWarnings("unchecked")
     @Override
     public int compareTo(Object o) {
-        return compareBySignal((LacCellSignal) o);
+        LacCellSignal that = (LacCellSignal) o;
+        // Equal strengths are told apart by the other fields, as in equals, so that distinct
+        // cells keep their own entries in a SortedSet.
+        int result = compareBySignal(that);
+        if (result == 0) result = Integer.compare(cellId, that.cellId);
+        if (result == 0) result = Integer.compare(lac, that.lac);
+        return result;
     }
 
     @Override

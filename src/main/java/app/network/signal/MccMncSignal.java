@@ -1,8 +1,8 @@
 package app.network.signal;
 
 /**
- * Ordering looks only at signalStrength while equals also checks mcc and mnc, so a SortedSet keeps
- * one entry per strength value.
+ * Ordering looks at signalStrength first and then at mcc and mnc, which equals also checks, so a
+ * SortedSet keeps one entry per distinct value.
  */
 public class MccMncSignal implements Comparable {
     public int mcc = Integer.MAX_VALUE;
@@ -24,7 +24,13 @@ public class MccMncSignal implements Comparable {
     @Override
     public int compareTo(Object o) {
         // Throws ClassCastException for anything but a MccMncSignal.
-        return compareBySignal((MccMncSignal) o);
+        MccMncSignal that = (MccMncSignal) o;
+        // Equal strengths are told apart by the other fields, as in equals, so that distinct
+        // cells keep their own entries in a SortedSet.
+        int result = compareBySignal(that);
+        if (result == 0) result = Integer.compare(mcc, that.mcc);
+        if (result == 0) result = Integer.compare(mnc, that.mnc);
+        return result;
     }
 
     @Override

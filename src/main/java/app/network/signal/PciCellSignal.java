@@ -1,8 +1,8 @@
 package app.network.signal;
 
 /**
- * Ordering looks only at signalStrength while equals also checks pci, mcc and mnc, so a SortedSet
- * keeps one entry per strength value.
+ * Ordering looks at signalStrength first and then at mcc, mnc and pci, which equals also checks,
+ * so a SortedSet keeps one entry per distinct cell.
  */
 public class PciCellSignal implements Comparable {
     public int mcc = Integer.MAX_VALUE;
@@ -24,7 +24,14 @@ public class PciCellSignal implements Comparable {
     @SuppressWarnings("unchecked")
     @Override
     public int compareTo(Object o) {
-        return compareBySignal((PciCellSignal) o);
+        PciCellSignal that = (PciCellSignal) o;
+        // Equal strengths are told apart by the other fields, as in equals, so that distinct
+        // cells keep their own entries in a SortedSet.
+        int result = compareBySignal(that);
+        if (result == 0) result = Integer.compare(mcc, that.mcc);
+        if (result == 0) result = Integer.compare(mnc, that.mnc);
+        if (result == 0) result = Integer.compare(pci, that.pci);
+        return result;
     }
 
     @Override
