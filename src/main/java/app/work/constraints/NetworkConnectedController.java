@@ -1,17 +1,17 @@
 package app.work.constraints;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
-import state.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 import android.content.Context;
 import android.os.Build;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkConnectedController extends ConstraintController {
 
