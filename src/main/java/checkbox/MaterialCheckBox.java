@@ -1,14 +1,12 @@
 package checkbox;
 
-import res.Attr;
-import res.Style;
-import res.Styleable;
+import com.google.android.material.R;
 
-import color.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 
-import resources.MaterialResources;
+import com.google.android.material.resources.MaterialResources;
 
-import theme.MaterialThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -17,14 +15,14 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.u_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /** A check box that can take its tint from the colors of the current theme. */
-public class MaterialCheckBox extends v_2 {
-    private static final int defaultStyleRes = Style.Widget_MaterialCheckBox;
+public class MaterialCheckBox extends AppCompatCheckBox {
+    private static final int defaultStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Each row pairs with the color at the same index in getMaterialThemeColorsTintList. A
@@ -40,7 +38,7 @@ public class MaterialCheckBox extends v_2 {
     private boolean useMaterialThemeColors;
 
     public MaterialCheckBox(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, Attr.checkboxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public MaterialCheckBox(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -53,21 +51,21 @@ public class MaterialCheckBox extends v_2 {
         Context context2 = getContext();
 
         TypedArray a =
-                u_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        Styleable.MaterialCheckBox,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         defaultStyleRes);
 
-        if (a.hasValue(Styleable.MaterialCheckBox_tint)) {
-            c_2.d(this, MaterialResources.getColorStateList(
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(
                     context2,
                     a,
-                    Styleable.MaterialCheckBox_tint));
+                    R.styleable.MaterialCheckBox_buttonTint));
         }
         useMaterialThemeColors =
-                a.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);
+                a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The array must not be read after this point.
         a.recycle();
     }
@@ -76,7 +74,7 @@ public class MaterialCheckBox extends v_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Theme colors are applied here and not in the constructor, which only reads the flag.
-        if (useMaterialThemeColors && c_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -84,9 +82,9 @@ public class MaterialCheckBox extends v_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            c_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            c_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
@@ -98,11 +96,11 @@ public class MaterialCheckBox extends v_2 {
         // The list is built once per view. Theme colors read on the first call are kept for every
         // later call.
         if (themeColorsTintList == null) {
-            int colorSurface = MaterialColors.getColor(this, Attr.colorSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int colorAccessibleAccent =
-                    MaterialColors.getColor(this, Attr.colorAccessibleAccent);
+                    MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorControlActivated =
-                    MaterialColors.getColor(this, Attr.colorControlActivated);
+                    MaterialColors.getColor(this, R.attr.colorControlActivated);
             // The four entries below follow checkedStates row by row, and colors has exactly one
             // slot per row.
             int[][] states = checkedStates;
@@ -110,16 +108,16 @@ public class MaterialCheckBox extends v_2 {
             int i = 0;
             // Checked enabled.
             colors[i++] =
-                    MaterialColors.blendWithAlpha(colorControlActivated, colorSurface, 1.0f);
+                    MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
             // Unchecked enabled.
             colors[i++] =
-                    MaterialColors.blendWithAlpha(colorControlActivated, colorAccessibleAccent, 0.54f);
+                    MaterialColors.layer(colorAccessibleAccent, colorControlActivated, 0.54f);
             // Checked disabled.
             colors[i++] =
-                    MaterialColors.blendWithAlpha(colorControlActivated, colorAccessibleAccent, 0.38f);
+                    MaterialColors.layer(colorAccessibleAccent, colorControlActivated, 0.38f);
             // Unchecked disabled.
             colors[i] =
-                    MaterialColors.blendWithAlpha(colorControlActivated, colorAccessibleAccent, 0.38f);
+                    MaterialColors.layer(colorAccessibleAccent, colorControlActivated, 0.38f);
             themeColorsTintList = new ColorStateList(states, colors);
         }
         return themeColorsTintList;
