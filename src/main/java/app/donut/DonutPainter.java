@@ -1,9 +1,9 @@
 package app.donut;
 
-import F2.q_2;
+import kotlin.Unit;
 
-import P2.g_2;
-import P2.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.ComposePathEffect;
@@ -52,9 +52,9 @@ public final class DonutPainter {
         float startAngle,
         Direction direction) {
 
-        i_2.e(name, "name");
-        i_2.e(lineStrokeCap, "lineStrokeCap");
-        i_2.e(direction, "direction");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(lineStrokeCap, "lineStrokeCap");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         this.name = name;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. The width and color read here are still 0; the setters
         // below overwrite them.
@@ -63,7 +63,7 @@ public final class DonutPainter {
         this.paint.setStrokeCap(lineStrokeCap.getCap());
         this.paint.setStrokeWidth(getStrokeWidth());
         this.paint.setColor(getColor());
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         // path must exist before the setters run, because each geometry or dash setter measures it
         // in updateDashEffect. Every setter recomputes, so the final path is the one built by
         // setDirection with all values in place.
@@ -98,7 +98,7 @@ public final class DonutPainter {
                 break;
             // Reached only if Direction gains a constant.
             default:
-                throw new F2.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         switch (direction) {
             case CLOCKWISE:
@@ -108,7 +108,7 @@ public final class DonutPainter {
                 endPoint = this.degreesToRadians(this.gapAngle / 2.0F) + 0.0;
                 break;
             default:
-                throw new F2.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // Negative for ANTICLOCKWISE. With gapAngle 10, each of the 64 steps spans 350/64, about
         // 5.47 degrees.
@@ -150,7 +150,7 @@ public final class DonutPainter {
     }
 
     public final void draw(Canvas canvas) {
-        i_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawPath(path, paint);
     }
 
@@ -167,7 +167,7 @@ public final class DonutPainter {
     }
 
     public final void setDirection(Direction value) {
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.direction = value;
         // The path must be rebuilt before the dash effect, which measures it.
         this.updatePath();
@@ -199,7 +199,7 @@ public final class DonutPainter {
     }
 
     public final void setStrokeCap(StrokeCap value) {
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.strokeCap = value;
         this.paint.setStrokeCap(value.getCap());
     }
@@ -221,7 +221,7 @@ public final class DonutPainter {
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -230,6 +230,6 @@ public final class DonutPainter {
     }
 
     static {
-        companion = new DonutPainter.Companion((g_2) null);
+        companion = new DonutPainter.Companion((DefaultConstructorMarker) null);
     }
 }

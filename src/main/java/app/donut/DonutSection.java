@@ -1,6 +1,6 @@
 package app.donut;
 
-import P2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers name, color and amount. hashCode combines the same three fields in that order.
@@ -11,7 +11,7 @@ public final class DonutSection {
     private final String name;
 
     public DonutSection(String name, int color, float amount) {
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.color = color;
         this.amount = amount;
@@ -36,11 +36,11 @@ public final class DonutSection {
             return false;
         } else {
             DonutSection otherSection = (DonutSection) other;
-            if (!i_2.a(this.name, otherSection.name)) {
+            if (!Intrinsics.areEqual(this.name, otherSection.name)) {
                 return false;
             } else if (this.color != otherSection.color) {
                 return false;
-            } else if (!i_2.a(this.amount, otherSection.amount)) {
+            } else if (Float.compare(this.amount, otherSection.amount) != 0) {
                 return false;
             } else {
                 return true;
