@@ -14,7 +14,7 @@ import app.location.AppState;
 import app.location.LocationTracker;
 import app.location.Orientation;
 import app.mapcore.MapComponents;
-import app.mapcore.Point3;
+import app.geometry.Point3;
 import app.mapcore.Tint;
 import app.mapping.CellTileSource;
 import app.mapping.MapEventHandler;
