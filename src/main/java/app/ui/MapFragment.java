@@ -457,10 +457,11 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         AppState.INSTANCE.getSensors().addListener(listener);
 
         // Show the last known location if available
-        lastLocation = mLocationService.getLocation();
-        // The static styles are built by now, so updateLocation can use them.
-        if (lastLocation != null) {
-            updateLocation(true);
+        final Location lastKnown = mLocationService.getLocation();
+        // The static styles are built by now, so updateLocation can use them. Without a fix the
+        // tracker gives its placeholder at latitude 0, which onLocationChanged ignores.
+        if (lastKnown != null) {
+            onLocationChanged(lastKnown);
         }
 
         // The center button recenters the map on the current location
