@@ -28,7 +28,7 @@ import java.io.IOException;
  * The wrapper-typed fields, minValue through enabled, report presence through their has methods.
  */
 public final class FilterConfig extends GeneratedMessageV3
-    implements MessageOrBuilder {
+    implements FilterConfigOrBuilder {
   private FilterConfig(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
   }
@@ -319,7 +319,7 @@ public final class FilterConfig extends GeneratedMessageV3
     // Binds the reflective accessors to the field descriptors on first use.
     return FilterProto.fieldAccessorTable
         .ensureFieldAccessorsInitialized(
-            FilterConfig.class, FilterConfigBuilder.class);
+            FilterConfig.class, Builder.class);
   }
 
   public static final int LABEL_FIELD_NUMBER = 1;
@@ -959,12 +959,12 @@ public final class FilterConfig extends GeneratedMessageV3
   }
 
   @Override
-  public FilterConfigBuilder newBuilderForType() {
+  public Builder newBuilderForType() {
     return newBuilder();
   }
 
   public static
-      FilterConfigBuilder
+      Builder
           newBuilder()
               {
     // Same as a fresh builder, because toBuilder skips the merge for the default instance.
@@ -972,7 +972,7 @@ public final class FilterConfig extends GeneratedMessageV3
   }
 
   public static
-      FilterConfigBuilder newBuilder(
+      Builder newBuilder(
       FilterConfig prototype) {
     // The builder starts empty and takes every non-default field of prototype.
     return
@@ -981,18 +981,18 @@ public final class FilterConfig extends GeneratedMessageV3
 
   @Override
   public
-      FilterConfigBuilder
+      Builder
           toBuilder()            {
     // The default instance has nothing to copy, so the merge is skipped.
     return this == DEFAULT_INSTANCE
-        ? new FilterConfigBuilder() : new FilterConfigBuilder().mergeFromConfig(this);
+        ? new Builder() : new Builder().mergeFromConfig(this);
   }
 
   @Override
   protected
-      FilterConfigBuilder
+      Builder
           newBuilderForType(BuilderParent parent) {
-    FilterConfigBuilder builder = new FilterConfigBuilder(parent);
+    Builder builder = new Builder(parent);
     return builder;
   }
 
@@ -1000,9 +1000,9 @@ public final class FilterConfig extends GeneratedMessageV3
    * Mutable counterpart of FilterConfig. Its string fields likewise hold either a String or a
    * ByteString.
    */
-  public static final class FilterConfigBuilder extends GeneratedMessageV3.Builder<
-      FilterConfigBuilder> implements
-          MessageOrBuilder {
+  public static final class Builder extends GeneratedMessageV3.Builder<
+      Builder> implements
+          FilterConfigOrBuilder {
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
@@ -1014,14 +1014,14 @@ public final class FilterConfig extends GeneratedMessageV3
         internalGetFieldAccessorTable() {
       return FilterProto.fieldAccessorTable
           .ensureFieldAccessorsInitialized(
-              FilterConfig.class, FilterConfigBuilder.class);
+              FilterConfig.class, Builder.class);
     }
 
-    private FilterConfigBuilder() {
+    private Builder() {
       maybeForceBuilderInitialization();
     }
 
-    private FilterConfigBuilder(
+    private Builder(
         BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
@@ -1034,7 +1034,7 @@ public final class FilterConfig extends GeneratedMessageV3
     }
 
     @Override
-    public FilterConfigBuilder clear() {
+    public Builder clear() {
       super.clear();
       // Resets every field to its default. Wrapper fields go back to unset (null), and any nested
       // builder is dropped.
@@ -1199,45 +1199,45 @@ public final class FilterConfig extends GeneratedMessageV3
     }
 
     @Override
-    public FilterConfigBuilder clone() {
+    public Builder clone() {
       return super.clone();
     }
 
     @Override
-    public FilterConfigBuilder setField(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
 
     @Override
-    public FilterConfigBuilder clearField(
+    public Builder clearField(
         Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
 
     @Override
-    public FilterConfigBuilder clearOneof(
+    public Builder clearOneof(
         Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
 
     @Override
-    public FilterConfigBuilder setRepeatedField(
+    public Builder setRepeatedField(
         Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
 
     @Override
-    public FilterConfigBuilder addRepeatedField(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
     }
 
     @Override
-    public FilterConfigBuilder mergeFrom(Message other) {
+    public Builder mergeFrom(Message other) {
       // A FilterConfig takes the direct field-by-field path. Any other message goes through
       // descriptor-based merging.
       if (other instanceof FilterConfig) {
@@ -1249,7 +1249,7 @@ public final class FilterConfig extends GeneratedMessageV3
     }
 
     // Copies every field of the other message that differs from its default.
-    public FilterConfigBuilder mergeFromConfig(FilterConfig other) {
+    public Builder mergeFromConfig(FilterConfig other) {
       // Only the shared default instance itself is caught here; an equal but separate empty
       // message goes through the full merge.
       if (other == FilterConfig.getDefaultInstance()) return this;
@@ -1341,7 +1341,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     // Merges whatever was parsed, including a partial message when parsing fails.
     @Override
-    public FilterConfigBuilder mergeFrom(
+    public Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
@@ -1364,7 +1364,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private Object label = "";
     public
-        FilterConfigBuilder setLabel(
+        Builder setLabel(
             String value) {
       // Null is rejected. Setting "" is how a string field is unset.
       if (value == null) {
@@ -1378,7 +1378,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private Object alias = "";
     public
-        FilterConfigBuilder setAlias(
+        Builder setAlias(
             String value) {
       if (value == null) {
         throw new NullPointerException();
@@ -1391,7 +1391,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private Object description = "";
     public
-        FilterConfigBuilder setDescription(
+        Builder setDescription(
             String value) {
       if (value == null) {
         throw new NullPointerException();
@@ -1404,7 +1404,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private double minScale;
     public
-        FilterConfigBuilder setMinScale(double value) {
+        Builder setMinScale(double value) {
       
       // Any double is accepted, including NaN and negative values. 0 counts as unset and is not
       // serialized.
@@ -1415,7 +1415,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private double maxScale;
     public
-        FilterConfigBuilder setMaxScale(double value) {
+        Builder setMaxScale(double value) {
       
       maxScale = value;
       onChanged();
@@ -1424,7 +1424,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private float strength;
     public
-        FilterConfigBuilder setStrength(float value) {
+        Builder setStrength(float value) {
       
       strength = value;
       onChanged();
@@ -1433,7 +1433,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private Object tag = "";
     public
-        FilterConfigBuilder setTag(
+        Builder setTag(
             String value) {
       if (value == null) {
         throw new NullPointerException();
@@ -1446,7 +1446,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private int width;
     public
-        FilterConfigBuilder setWidth(int value) {
+        Builder setWidth(int value) {
       
       width = value;
       onChanged();
@@ -1455,7 +1455,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private int height;
     public
-        FilterConfigBuilder setHeight(int value) {
+        Builder setHeight(int value) {
       
       height = value;
       onChanged();
@@ -1464,7 +1464,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private int depth;
     public
-        FilterConfigBuilder setDepth(int value) {
+        Builder setDepth(int value) {
       
       depth = value;
       onChanged();
@@ -1475,7 +1475,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         Int32Value, Int32Value.Builder, Int32ValueOrBuilder> minValueBuilder;
     public
-        FilterConfigBuilder setMinValue(Int32Value value) {
+        Builder setMinValue(Int32Value value) {
       // When a nested builder is active, the value goes through it instead of this field.
       if (minValueBuilder == null) {
         if (value == null) {
@@ -1490,7 +1490,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeMinValue(Int32Value value) {
+        Builder mergeMinValue(Int32Value value) {
       if (minValueBuilder == null) {
         if (minValue != null) {
           // The inner value merges by the usual rule: existing 5 merged with 7 gives 7, but merged
@@ -1514,7 +1514,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         Int32Value, Int32Value.Builder, Int32ValueOrBuilder> maxValueBuilder;
     public
-        FilterConfigBuilder setMaxValue(Int32Value value) {
+        Builder setMaxValue(Int32Value value) {
       if (maxValueBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1528,7 +1528,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeMaxValue(Int32Value value) {
+        Builder mergeMaxValue(Int32Value value) {
       if (maxValueBuilder == null) {
         if (maxValue != null) {
           maxValue =
@@ -1550,7 +1550,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         Int32Value, Int32Value.Builder, Int32ValueOrBuilder> biasBuilder;
     public
-        FilterConfigBuilder setBias(Int32Value value) {
+        Builder setBias(Int32Value value) {
       if (biasBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1564,7 +1564,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeBias(Int32Value value) {
+        Builder mergeBias(Int32Value value) {
       if (biasBuilder == null) {
         if (bias != null) {
           bias =
@@ -1586,7 +1586,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         Int32Value, Int32Value.Builder, Int32ValueOrBuilder> thresholdBuilder;
     public
-        FilterConfigBuilder setThreshold(Int32Value value) {
+        Builder setThreshold(Int32Value value) {
       if (thresholdBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1600,7 +1600,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeThreshold(Int32Value value) {
+        Builder mergeThreshold(Int32Value value) {
       if (thresholdBuilder == null) {
         if (threshold != null) {
           threshold =
@@ -1622,7 +1622,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         Int32Value, Int32Value.Builder, Int32ValueOrBuilder> limitBuilder;
     public
-        FilterConfigBuilder setLimit(Int32Value value) {
+        Builder setLimit(Int32Value value) {
       if (limitBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1636,7 +1636,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeLimit(Int32Value value) {
+        Builder mergeLimit(Int32Value value) {
       if (limitBuilder == null) {
         if (limit != null) {
           limit =
@@ -1658,7 +1658,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         Int32Value, Int32Value.Builder, Int32ValueOrBuilder> offsetBuilder;
     public
-        FilterConfigBuilder setOffset(Int32Value value) {
+        Builder setOffset(Int32Value value) {
       if (offsetBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1672,7 +1672,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeOffset(Int32Value value) {
+        Builder mergeOffset(Int32Value value) {
       if (offsetBuilder == null) {
         if (offset != null) {
           offset =
@@ -1694,7 +1694,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         FloatValue, FloatValue.Builder, FloatValueOrBuilder> ratioBuilder;
     public
-        FilterConfigBuilder setRatio(FloatValue value) {
+        Builder setRatio(FloatValue value) {
       if (ratioBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1708,7 +1708,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeRatio(FloatValue value) {
+        Builder mergeRatio(FloatValue value) {
       if (ratioBuilder == null) {
         if (ratio != null) {
           ratio =
@@ -1730,7 +1730,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         FloatValue, FloatValue.Builder, FloatValueOrBuilder> gainBuilder;
     public
-        FilterConfigBuilder setGain(FloatValue value) {
+        Builder setGain(FloatValue value) {
       if (gainBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1744,7 +1744,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeGain(FloatValue value) {
+        Builder mergeGain(FloatValue value) {
       if (gainBuilder == null) {
         if (gain != null) {
           gain =
@@ -1766,7 +1766,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         FloatValue, FloatValue.Builder, FloatValueOrBuilder> opacityBuilder;
     public
-        FilterConfigBuilder setOpacity(FloatValue value) {
+        Builder setOpacity(FloatValue value) {
       if (opacityBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1780,7 +1780,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeOpacity(FloatValue value) {
+        Builder mergeOpacity(FloatValue value) {
       if (opacityBuilder == null) {
         if (opacity != null) {
           opacity =
@@ -1802,7 +1802,7 @@ public final class FilterConfig extends GeneratedMessageV3
     private com.google.protobuf.SingleFieldBuilderV3<
         BoolValue, BoolValue.Builder, BoolValueOrBuilder> enabledBuilder;
     public
-        FilterConfigBuilder setEnabled(BoolValue value) {
+        Builder setEnabled(BoolValue value) {
       if (enabledBuilder == null) {
         if (value == null) {
           throw new NullPointerException();
@@ -1816,7 +1816,7 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     public
-        FilterConfigBuilder mergeEnabled(BoolValue value) {
+        Builder mergeEnabled(BoolValue value) {
       if (enabledBuilder == null) {
         if (enabled != null) {
           enabled =
@@ -1836,7 +1836,7 @@ public final class FilterConfig extends GeneratedMessageV3
 
     private Object notes = "";
     public
-        FilterConfigBuilder setNotes(
+        Builder setNotes(
             String value) {
       if (value == null) {
         throw new NullPointerException();
@@ -1847,13 +1847,13 @@ public final class FilterConfig extends GeneratedMessageV3
       return this;
     }
     @Override
-    public final FilterConfigBuilder setUnknownFields(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final FilterConfigBuilder mergeUnknownFields(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }

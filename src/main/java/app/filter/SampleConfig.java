@@ -25,7 +25,7 @@ import java.io.IOException;
  */
 public final class SampleConfig extends
         GeneratedMessageV3 implements
-        MessageOrBuilder {
+        SampleConfigOrBuilder {
     /**
      * Shared default. newBuilder, toBuilder and getDefaultInstanceForType all hand out this one
      * object.
@@ -368,6 +368,10 @@ public final class SampleConfig extends
     public static Builder newBuilder(SampleConfig prototype) {
         // Copies every non-default field and every set wrapper of prototype into the new builder.
         return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+
+    public static SampleConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
     public static SampleConfig defaultInstance() {
@@ -1331,7 +1335,7 @@ public final class SampleConfig extends
      */
     public static final class Builder extends
             GeneratedMessageV3.Builder<Builder> implements
-            MessageOrBuilder {
+            SampleConfigOrBuilder {
         private Object name_ = "";
 
         private Object code_ = "";

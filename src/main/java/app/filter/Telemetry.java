@@ -29,10 +29,10 @@ import java.io.IOException;
  * Protobuf message with ten plain fields (1 to 10), fourteen wrapper-typed fields (16 to 29) and a
  * trailing string (30). Plain scalars and strings have no presence: zero and "" mean unset and are
  * not serialized. Wrapper fields are null when unset and are serialized whenever set, even when
- * they hold zero. Instances are made through TelemetryBuilder or PARSER, and their field values do
+ * they hold zero. Instances are made through Builder or PARSER, and their field values do
  * not change afterwards.
  */
-public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class Telemetry extends GeneratedMessageV3 implements TelemetryOrBuilder {
 
     /**
      * -1 means not yet checked; see isInitialized.
@@ -83,16 +83,20 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
         }
     };
 
-    public static TelemetryBuilder newBuilder() {
+    public static Builder newBuilder() {
         // Returns a fresh, empty builder on every call, through the default-instance shortcut in
         // toBuilder.
         return Telemetry.DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static TelemetryBuilder newBuilderFrom(Telemetry prototype) {
+    public static Builder newBuilderFrom(Telemetry prototype) {
         // Starts empty and copies the fields set in prototype; fields left at their default in
         // prototype stay at the default.
         return Telemetry.DEFAULT_INSTANCE.toBuilder().mergeFromTelemetry(prototype);
+    }
+
+    public static Telemetry getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
     public static Telemetry defaultInstance() {
@@ -116,20 +120,20 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
     }
 
     @Override
-    public TelemetryBuilder newBuilderForType() {
+    public Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    protected TelemetryBuilder newBuilderForType(final BuilderParent parent) {
-        return new TelemetryBuilder(parent);
+    protected Builder newBuilderForType(final BuilderParent parent) {
+        return new Builder(parent);
     }
 
     @Override
-    public TelemetryBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so a fresh builder is returned without the
         // merge pass.
-        return (this == Telemetry.DEFAULT_INSTANCE) ? new TelemetryBuilder() : new TelemetryBuilder().mergeFromTelemetry(this);
+        return (this == Telemetry.DEFAULT_INSTANCE) ? new Builder() : new Builder().mergeFromTelemetry(this);
     }
 
     public int getIndex() {
@@ -544,7 +548,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
      */
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return TelemetryProtos.telemetryFieldAccessorTable.ensureFieldAccessorsInitialized((Class) Telemetry.class, (Class) TelemetryBuilder.class);
+        return TelemetryProtos.telemetryFieldAccessorTable.ensureFieldAccessorsInitialized((Class) Telemetry.class, (Class) Builder.class);
     }
 
     @Override
@@ -1030,7 +1034,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
      * non-null, it holds the current value in place of the plain field beside it. Every mutation
      * calls onChanged, so a parent builder learns of it.
      */
-    public static final class TelemetryBuilder extends GeneratedMessageV3.Builder<TelemetryBuilder> implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements TelemetryOrBuilder {
         private Object label_;
         private Object description_;
         private Object source_;
@@ -1075,7 +1079,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * Strings start as "" to match the message defaults; the other fields start at zero or
          * null.
          */
-        private TelemetryBuilder() {
+        private Builder() {
             this.label_ = "";
             this.description_ = "";
             this.source_ = "";
@@ -1084,7 +1088,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             this.maybeForceBuilderInitialization();
         }
 
-        private TelemetryBuilder(final BuilderParent parent) {
+        private Builder(final BuilderParent parent) {
             super(parent);
             this.label_ = "";
             this.description_ = "";
@@ -1100,7 +1104,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
         }
 
         @Override
-        public TelemetryBuilder clear() {
+        public Builder clear() {
             // The base class resets the unknown fields. The lines below reset every field to the
             // same default the parsing constructor starts from.
             super.clear();
@@ -1220,7 +1224,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return TelemetryProtos.telemetryFieldAccessorTable.ensureFieldAccessorsInitialized((Class) Telemetry.class, (Class) TelemetryBuilder.class);
+            return TelemetryProtos.telemetryFieldAccessorTable.ensureFieldAccessorsInitialized((Class) Telemetry.class, (Class) Builder.class);
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
@@ -1351,35 +1355,35 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return result;
         }
 
-        public TelemetryBuilder clone() {
-            return (TelemetryBuilder)super.clone();
+        public Builder clone() {
+            return (Builder)super.clone();
         }
 
-        public TelemetryBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
-            return (TelemetryBuilder)super.setField(field, value);
+        public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
+            return (Builder)super.setField(field, value);
         }
 
-        public TelemetryBuilder clearField(final Descriptors.FieldDescriptor field) {
-            return (TelemetryBuilder)super.clearField(field);
+        public Builder clearField(final Descriptors.FieldDescriptor field) {
+            return (Builder)super.clearField(field);
         }
 
-        public TelemetryBuilder clearOneof(final Descriptors.OneofDescriptor oneof) {
-            return (TelemetryBuilder)super.clearOneof(oneof);
+        public Builder clearOneof(final Descriptors.OneofDescriptor oneof) {
+            return (Builder)super.clearOneof(oneof);
         }
 
-        public TelemetryBuilder setRepeatedField(final Descriptors.FieldDescriptor field, final int index, final Object value) {
-            return (TelemetryBuilder)super.setRepeatedField(field, index, value);
+        public Builder setRepeatedField(final Descriptors.FieldDescriptor field, final int index, final Object value) {
+            return (Builder)super.setRepeatedField(field, index, value);
         }
 
-        public TelemetryBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
-            return (TelemetryBuilder)super.addRepeatedField(field, value);
+        public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+            return (Builder)super.addRepeatedField(field, value);
         }
 
         /**
          * A Telemetry is merged field by field below. Any other message goes through the base
          * class's reflective merge, which requires a matching descriptor.
          */
-        public TelemetryBuilder mergeFrom(final Message other) {
+        public Builder mergeFrom(final Message other) {
             if (other instanceof Telemetry) {
                 return this.mergeFromTelemetry((Telemetry)other);
             }
@@ -1393,7 +1397,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * merged into this builder's wrapper, and unknown fields are appended. Merging the default
          * instance changes nothing.
          */
-        public TelemetryBuilder mergeFromTelemetry(final Telemetry other) {
+        public Builder mergeFromTelemetry(final Telemetry other) {
             if (other == Telemetry.defaultInstance()) {
                 return this;
             }
@@ -1498,7 +1502,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * already read is still merged in the finally block, and then the underlying exception is
          * rethrown. An IOException escapes unchecked, since this method declares none.
          */
-        public TelemetryBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
+        public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
             Telemetry parsedMessage = null;
             try {
                 parsedMessage = (Telemetry)Telemetry.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -1523,7 +1527,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * Null is rejected so the built message never holds a null string; an empty string is the
          * unset value.
          */
-        public TelemetryBuilder setLabel(final String value) {
+        public Builder setLabel(final String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -1532,7 +1536,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setSource(final String value) {
+        public Builder setSource(final String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -1541,25 +1545,25 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setRate(final double value) {
+        public Builder setRate(final double value) {
             this.rate_ = value;
             this.onChanged();
             return this;
         }
 
-        public TelemetryBuilder setDelay(final double value) {
+        public Builder setDelay(final double value) {
             this.delay_ = value;
             this.onChanged();
             return this;
         }
 
-        public TelemetryBuilder setFactor(final float value) {
+        public Builder setFactor(final float value) {
             this.factor_ = value;
             this.onChanged();
             return this;
         }
 
-        public TelemetryBuilder setTag(final String value) {
+        public Builder setTag(final String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -1568,19 +1572,19 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setMode(final int value) {
+        public Builder setMode(final int value) {
             this.mode_ = value;
             this.onChanged();
             return this;
         }
 
-        public TelemetryBuilder setLevel(final int value) {
+        public Builder setLevel(final int value) {
             this.level_ = value;
             this.onChanged();
             return this;
         }
 
-        public TelemetryBuilder setIndex(final int value) {
+        public Builder setIndex(final int value) {
             this.index_ = value;
             this.onChanged();
             return this;
@@ -1590,7 +1594,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * Null is rejected here only when no nested builder exists; otherwise the value goes to
          * the nested builder's setMessage.
          */
-        public TelemetryBuilder setMinValue(final Int32Value value) {
+        public Builder setMinValue(final Int32Value value) {
             if (this.minValueBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1609,7 +1613,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * is taken as is. For Int32Value, a non-zero value in the argument replaces the stored one
          * and a zero leaves it alone.
          */
-        public TelemetryBuilder mergeMinValue(final Int32Value value) {
+        public Builder mergeMinValue(final Int32Value value) {
             if (this.minValueBuilder_ == null) {
                 if (this.minValue_ != null) {
                     this.minValue_ = Int32Value.newBuilder(this.minValue_).mergeFrom(value).buildPartial();
@@ -1625,7 +1629,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setMaxValue(final Int32Value value) {
+        public Builder setMaxValue(final Int32Value value) {
             if (this.maxValueBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1639,7 +1643,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeMaxValue(final Int32Value value) {
+        public Builder mergeMaxValue(final Int32Value value) {
             if (this.maxValueBuilder_ == null) {
                 if (this.maxValue_ != null) {
                     this.maxValue_ = Int32Value.newBuilder(this.maxValue_).mergeFrom(value).buildPartial();
@@ -1655,7 +1659,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setOffset(final Int32Value value) {
+        public Builder setOffset(final Int32Value value) {
             if (this.offsetBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1669,7 +1673,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeOffset(final Int32Value value) {
+        public Builder mergeOffset(final Int32Value value) {
             if (this.offsetBuilder_ == null) {
                 if (this.offset_ != null) {
                     this.offset_ = Int32Value.newBuilder(this.offset_).mergeFrom(value).buildPartial();
@@ -1685,7 +1689,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setTimestamp(final Int64Value value) {
+        public Builder setTimestamp(final Int64Value value) {
             if (this.timestampBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1703,7 +1707,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * A zero long in the argument leaves the stored value in place; any other value replaces
          * it.
          */
-        public TelemetryBuilder mergeTimestamp(final Int64Value value) {
+        public Builder mergeTimestamp(final Int64Value value) {
             if (this.timestampBuilder_ == null) {
                 if (this.timestamp_ != null) {
                     this.timestamp_ = Int64Value.newBuilder(this.timestamp_).mergeFrom(value).buildPartial();
@@ -1719,7 +1723,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setCount(final Int32Value value) {
+        public Builder setCount(final Int32Value value) {
             if (this.countBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1733,7 +1737,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeCount(final Int32Value value) {
+        public Builder mergeCount(final Int32Value value) {
             if (this.countBuilder_ == null) {
                 if (this.count_ != null) {
                     this.count_ = Int32Value.newBuilder(this.count_).mergeFrom(value).buildPartial();
@@ -1749,7 +1753,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setCapacity(final Int32Value value) {
+        public Builder setCapacity(final Int32Value value) {
             if (this.capacityBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1763,7 +1767,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeCapacity(final Int32Value value) {
+        public Builder mergeCapacity(final Int32Value value) {
             if (this.capacityBuilder_ == null) {
                 if (this.capacity_ != null) {
                     this.capacity_ = Int32Value.newBuilder(this.capacity_).mergeFrom(value).buildPartial();
@@ -1779,7 +1783,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setThreshold(final FloatValue value) {
+        public Builder setThreshold(final FloatValue value) {
             if (this.thresholdBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1797,7 +1801,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * A zero float in the argument leaves the stored value in place; any other value replaces
          * it.
          */
-        public TelemetryBuilder mergeThreshold(final FloatValue value) {
+        public Builder mergeThreshold(final FloatValue value) {
             if (this.thresholdBuilder_ == null) {
                 if (this.threshold_ != null) {
                     this.threshold_ = FloatValue.newBuilder(this.threshold_).mergeFrom(value).buildPartial();
@@ -1813,7 +1817,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setGain(final FloatValue value) {
+        public Builder setGain(final FloatValue value) {
             if (this.gainBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1827,7 +1831,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeGain(final FloatValue value) {
+        public Builder mergeGain(final FloatValue value) {
             if (this.gainBuilder_ == null) {
                 if (this.gain_ != null) {
                     this.gain_ = FloatValue.newBuilder(this.gain_).mergeFrom(value).buildPartial();
@@ -1843,7 +1847,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setBias(final FloatValue value) {
+        public Builder setBias(final FloatValue value) {
             if (this.biasBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1857,7 +1861,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeBias(final FloatValue value) {
+        public Builder mergeBias(final FloatValue value) {
             if (this.biasBuilder_ == null) {
                 if (this.bias_ != null) {
                     this.bias_ = FloatValue.newBuilder(this.bias_).mergeFrom(value).buildPartial();
@@ -1873,7 +1877,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setWeight(final FloatValue value) {
+        public Builder setWeight(final FloatValue value) {
             if (this.weightBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1887,7 +1891,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeWeight(final FloatValue value) {
+        public Builder mergeWeight(final FloatValue value) {
             if (this.weightBuilder_ == null) {
                 if (this.weight_ != null) {
                     this.weight_ = FloatValue.newBuilder(this.weight_).mergeFrom(value).buildPartial();
@@ -1903,7 +1907,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setRatio(final FloatValue value) {
+        public Builder setRatio(final FloatValue value) {
             if (this.ratioBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1917,7 +1921,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeRatio(final FloatValue value) {
+        public Builder mergeRatio(final FloatValue value) {
             if (this.ratioBuilder_ == null) {
                 if (this.ratio_ != null) {
                     this.ratio_ = FloatValue.newBuilder(this.ratio_).mergeFrom(value).buildPartial();
@@ -1933,7 +1937,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setScale(final FloatValue value) {
+        public Builder setScale(final FloatValue value) {
             if (this.scaleBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1947,7 +1951,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeScale(final FloatValue value) {
+        public Builder mergeScale(final FloatValue value) {
             if (this.scaleBuilder_ == null) {
                 if (this.scale_ != null) {
                     this.scale_ = FloatValue.newBuilder(this.scale_).mergeFrom(value).buildPartial();
@@ -1963,7 +1967,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setLimit(final Int32Value value) {
+        public Builder setLimit(final Int32Value value) {
             if (this.limitBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1977,7 +1981,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder mergeLimit(final Int32Value value) {
+        public Builder mergeLimit(final Int32Value value) {
             if (this.limitBuilder_ == null) {
                 if (this.limit_ != null) {
                     this.limit_ = Int32Value.newBuilder(this.limit_).mergeFrom(value).buildPartial();
@@ -1993,7 +1997,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setEnabled(final BoolValue value) {
+        public Builder setEnabled(final BoolValue value) {
             if (this.enabledBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2011,7 +2015,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
          * For BoolValue the merge copies only true, so merging false leaves a stored true in
          * place.
          */
-        public TelemetryBuilder mergeEnabled(final BoolValue value) {
+        public Builder mergeEnabled(final BoolValue value) {
             if (this.enabledBuilder_ == null) {
                 if (this.enabled_ != null) {
                     this.enabled_ = BoolValue.newBuilder(this.enabled_).mergeFrom(value).buildPartial();
@@ -2027,7 +2031,7 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public TelemetryBuilder setNote(final String value) {
+        public Builder setNote(final String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -2036,12 +2040,12 @@ public final class Telemetry extends GeneratedMessageV3 implements MessageOrBuil
             return this;
         }
 
-        public final TelemetryBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
-            return (TelemetryBuilder)super.setUnknownFields(unknownFields);
+        public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
+            return (Builder)super.setUnknownFields(unknownFields);
         }
 
-        public final TelemetryBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-            return (TelemetryBuilder)super.mergeUnknownFields(unknownFields);
+        public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            return (Builder)super.mergeUnknownFields(unknownFields);
         }
 
         // Rethrows a checked exception without declaring it.

@@ -17,7 +17,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.melnerex.networkcellar.R;
 
-import observer.LocationCallback;
+import app.listeners.LocationCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class LocationTracker {
     }
 
     // Retourne la dernière localisation
-    public Location getLocation() {
+    public Location getLastLocation() {
         // Si le tracker n'est pas encore pret (service location disponible)
         if (this.locationManager == null) {
             return UNKNOWN;
@@ -181,6 +181,24 @@ public class LocationTracker {
         }
     }
 
+    /**
+     * True while the search dialog waits for a first fix.
+     */
+    public boolean isTracking() {
+        return this.progressDialog != null && this.progressDialog.isShowing();
+    }
+
+    /**
+     * Hands the last known position of each provider to the callbacks again, as startUpdates does.
+     */
+    public void refresh() {
+        if (this.trackers != null) {
+            for (ProviderListener provider : this.trackers) {
+                provider.refreshLastKnown();
+            }
+        }
+    }
+
     public void addCallback(LocationCallback callback) {
         this.callbacks.add(callback);
     }
@@ -234,7 +252,7 @@ public class LocationTracker {
                 this.location = last;
                 // Signaler la nouvelle position à tous les callbacks enregistrés
                 for (Object callback : callbacks) {
-                    ((LocationCallback) callback).onLocationUpdated(this.location);
+                    ((LocationCallback) callback).onLocationChanged(this.location);
                 }
                 // Si le réseau est disponible
                 // Convertir la latitude et la longitude en une adresse en arrière plan dans une tache asynchrone
@@ -296,7 +314,7 @@ public class LocationTracker {
                 this.location.set(location);
                 this.lastUpdate = System.currentTimeMillis();
                 for (Object obj : callbacks) {
-                    ((LocationCallback) obj).onLocationUpdated(location);
+                    ((LocationCallback) obj).onLocationChanged(location);
                 }
                 if (isNetworkAvailable()) {
                     new GeocodeTask().execute("");
@@ -312,7 +330,7 @@ public class LocationTracker {
             // Callbacks are notified here even without a last known fix. When one exists,
             // refreshLastKnown has already notified them once.
             for (Object callback : callbacks) {
-                ((LocationCallback) callback).onLocationUpdated(this.location);
+                ((LocationCallback) callback).onLocationChanged(this.location);
             }
         }
 

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.Surface;
 
-import observer.OrientationListener;
+import app.listeners.OrientationListener;
 
 import java.util.ArrayList;
 import java.util.List;
