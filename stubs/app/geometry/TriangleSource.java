@@ -11,4 +11,13 @@ public class TriangleSource {
         this.x = x;
         this.y = y;
     }
+
+    /** The outline points, when built from a soup; null for a single point. */
+    public double[] outline;
+
+    /** From an outline: it stands at the mean of the outline's points. */
+    public TriangleSource(TriangleSoup soup) {
+        this(soup.meanX(), soup.meanY());
+        this.outline = soup.toArray();
+    }
 }

@@ -1,6 +1,6 @@
 package delegates;
 
-import delegation.Delegate;
+import app.render.Delegate;
 
 /**
  * Subclasses share one delegate, set at construction and never reassigned.

@@ -12,14 +12,14 @@ import javax.microedition.khronos.opengles.GL10;
 
 import s1.Brush;
 import s1.Camera;
-import s1.ScreenPoint;
-import s1.Tint;
+import app.geometry.ScreenPoint;
+import app.mapcore.Tint;
 
 import app.mesh.Overlay;
 import app.mesh.Polygon;
-import app.mesh.Polyline.Edge;
-import app.mesh.Polyline.MeshState;
-import app.mesh.Polyline.Ring;
+import app.mesh.OverlayGeometry.Edge;
+import app.mesh.OverlayGeometry.MeshState;
+import app.mesh.OverlayGeometry.Ring;
 import app.mesh.ShapeOverlay;
 
 import I1.LineStyle;
@@ -33,7 +33,7 @@ import N1.GlLimits;
 import N1.MathUtil;
 
 import B1.ColorProvider;
-import G1.Delegate;
+import app.render.Delegate;
 import P1.ShapeSource;
 import r1.TextureCache;
 
@@ -634,7 +634,7 @@ public class RibbonRenderer implements Delegating
         }
         // group the shapes by their style
         for (final ShapeOverlay shapeOverlay : (List<ShapeOverlay>) shapes) {
-            final Style style = shapeOverlay.getData().style;
+            final Style style = (Style) shapeOverlay.getData().item;
             if (style == null) {
                 continue;
             }

@@ -37,8 +37,8 @@ public class Polygon3D extends Overlay {
 		}
 	}
 	
-	protected List mapPoses;
-	protected List holes;
+	protected List<Point3> mapPoses;
+	protected List<List<Point3>> holes;
 	protected float height;
 	
 	public Polygon3D(List mapPoses,List holes,float height,RenderSettings settings,Offset3 offset,Object tag) {

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import render.Triangulator;
-import render.ViewDirection;
+import app.render.Triangulator;
+import app.render.ViewDirection;
 
 import algorithm.CurveSolver;
 
@@ -21,20 +21,20 @@ import geometry.Vertex;
 
 import sequence.VertexSequence;
 
-import graphics.ScreenPoint;
-import graphics.Point3;
+import app.geometry.ScreenPoint;
+import app.geometry.Point3;
 import graphics.Tint;
-import graphics.TriangleSoup;
-import graphics.TriangleSource;
-import graphics.VectorMath;
+import app.geometry.TriangleSoup;
+import app.geometry.TriangleSource;
+import app.geometry.VectorMath;
 import graphics.Vector32;
 
 import app.mesh.Polygon3D;
 
-import settings.RenderSettings;
-import position.Offset3;
-import view.Delegate;
-import projection.Projector;
+import app.render.RenderSettings;
+import app.overlay.Offset3;
+import app.render.Delegate;
+import app.render.Projector;
 import operation.ShapeOps;
 
 public class ExtrudedMesh extends Polygon3D

@@ -1,0 +1,26 @@
+package delegates;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import B1.ColorProvider;
+import app.geometry.ScreenPoint;
+import app.mesh.Overlay;
+import s1.Camera;
+
+/**
+ * Stand-in for the map engine's GL drawing pass that a renderer hands its overlays to: kept up to
+ * date from its source, drawn with textures or in flat picking colours.
+ */
+public interface Delegating {
+    boolean isEnabled();
+
+    void draw(GL10 gl, Camera camera, Renderer.RenderPass pass);
+
+    void drawColored(GL10 gl, Camera camera, ColorProvider colors, Renderer.RenderPass pass);
+
+    void reset(GL10 gl);
+
+    void update(GL10 gl);
+
+    ScreenPoint adjustOrigin(Overlay overlay, Camera camera, ScreenPoint origin);
+}
