@@ -457,7 +457,7 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         AppState.INSTANCE.getSensors().addListener(listener);
 
         // Show the last known location if available
-        final Location lastKnown = mLocationService.getLocation();
+        final Location lastKnown = mLocationService.getLastLocation();
         // The static styles are built by now, so updateLocation can use them. Without a fix the
         // tracker gives its placeholder at latitude 0, which onLocationChanged ignores.
         if (lastKnown != null) {
