@@ -5,16 +5,17 @@ import app.filter.GsmRecordWrapper;
 import app.filter.LteRecordWrapper;
 import app.filter.NrRecordWrapper;
 import app.filter.UmtsRecordWrapper;
+import app.network.signal.NetworkTypeInfo;
 
 import java.util.List;
 
 /**
- * One callback per record type; handleList takes a raw List, and handlePair takes a name and a
+ * One callback per record type; handleList takes a scan's batch, and handlePair takes a name and a
  * value.
  */
 public interface ResultHandler {
     void handleEntry(CdmaRecordWrapper record);
-    void handleList(List head);
+    void handleList(List<NetworkTypeInfo> head);
     void handleLabel(NrRecordWrapper record);
     void handleItem(LteRecordWrapper record);
     void handleOutput(UmtsRecordWrapper record);

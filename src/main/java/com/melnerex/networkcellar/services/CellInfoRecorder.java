@@ -17,7 +17,7 @@ import app.network.signal.CellNetworkType;
 import app.network.signal.NetworkTypeInfo;
 import app.parsing.ParseUtils;
 import app.parsing.ResultHandler;
-import database.HistoryDatabaseHelper;
+import app.history.HistoryDatabaseHelper;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -164,7 +164,7 @@ public class CellInfoRecorder {
 
     /**
      * Three outcomes. No history entry in this grid square: insert and append. An entry that
-     * shouldReplaceRecord accepts: write a row and swap the in-memory entry at the same index.
+     * shouldReplaceRecord accepts: rewrite its row and swap the in-memory entry at the same index.
      * Otherwise nothing is stored. The database write comes before the list change, so if it
      * throws, the list is untouched.
      */
@@ -176,7 +176,7 @@ public class CellInfoRecorder {
             SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
             ContentValues newRow = new ContentValues();
             newRow.put("type", "CDMA");
-            newRow.put("rsrp", cdmaRecord.getRsrp().getValue());
+            newRow.put("rsrp", cdmaRecord.getDbm().getValue());
             newRow.put("rsrq", -1);
             Calendar calendar = Calendar.getInstance();
             // Locale.US keeps the digits ASCII whatever the device locale. The time is in the
@@ -191,13 +191,13 @@ public class CellInfoRecorder {
             sqLiteOpenHelper.close();
             // The float dBm is truncated to int for the Waypoint, while the row keeps the float
             // value.
-            history.add(new Waypoint("CDMA", (int) cdmaRecord.getRsrp().getValue(), -1, currentDate, latitude, longitude));
-        } else if (shouldReplaceRecord(latitude, longitude, "CDMA", (int) cdmaRecord.getRsrp().getValue())) {
+            history.add(new Waypoint("CDMA", (int) cdmaRecord.getDbm().getValue(), -1, currentDate, latitude, longitude));
+        } else if (shouldReplaceRecord(latitude, longitude, "CDMA", (int) cdmaRecord.getDbm().getValue())) {
             SQLiteOpenHelper sqLiteOpenHelper = new HistoryDatabaseHelper(this.context);
             SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
             ContentValues newRow = new ContentValues();
             newRow.put("type", "CDMA");
-            newRow.put("rsrp", cdmaRecord.getRsrp().getValue());
+            newRow.put("rsrp", cdmaRecord.getDbm().getValue());
             newRow.put("rsrq", -1);
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
@@ -205,14 +205,14 @@ public class CellInfoRecorder {
             newRow.put("date", currentDate);
             newRow.put("latitude", latitude);
             newRow.put("longitude", longitude);
-            db.insert("history_table", null, newRow);
+            db.update("history_table", newRow, SAME_ROW, rowOf(latitude, longitude));
             sqLiteOpenHelper.close();
             // hasNearbyRecord matched this square just before, so -1 can only appear if history
             // changed in between.
             int index = findHistoryIndex(latitude, longitude);
             if (index != -1) {
                 history.remove(index);
-                history.add(index, new Waypoint("CDMA", (int) cdmaRecord.getRsrp().getValue(), -1, currentDate, latitude, longitude));
+                history.add(index, new Waypoint("CDMA", (int) cdmaRecord.getDbm().getValue(), -1, currentDate, latitude, longitude));
             }
         }
     }
@@ -225,7 +225,7 @@ public class CellInfoRecorder {
             SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
             ContentValues newRow = new ContentValues();
             newRow.put("type", "GSM");
-            newRow.put("rsrp", gsmRecord.getRsrp().getValue());
+            newRow.put("rsrp", gsmRecord.getSignalLevel().getValue());
             newRow.put("rsrq", -1);
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
@@ -235,13 +235,13 @@ public class CellInfoRecorder {
             newRow.put("longitude", longitude);
             db.insert("history_table", null, newRow);
             sqLiteOpenHelper.close();
-            history.add(new Waypoint("GSM", (int) gsmRecord.getRsrp().getValue(), -1, currentDate, latitude, longitude));
-        } else if (shouldReplaceRecord(latitude, longitude, "GSM", (int) gsmRecord.getRsrp().getValue())) {
+            history.add(new Waypoint("GSM", (int) gsmRecord.getSignalLevel().getValue(), -1, currentDate, latitude, longitude));
+        } else if (shouldReplaceRecord(latitude, longitude, "GSM", (int) gsmRecord.getSignalLevel().getValue())) {
             SQLiteOpenHelper sqLiteOpenHelper = new HistoryDatabaseHelper(this.context);
             SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
             ContentValues newRow = new ContentValues();
             newRow.put("type", "GSM");
-            newRow.put("rsrp", gsmRecord.getRsrp().getValue());
+            newRow.put("rsrp", gsmRecord.getSignalLevel().getValue());
             newRow.put("rsrq", -1);
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
@@ -249,12 +249,12 @@ public class CellInfoRecorder {
             newRow.put("date", currentDate);
             newRow.put("latitude", latitude);
             newRow.put("longitude", longitude);
-            db.insert("history_table", null, newRow);
+            db.update("history_table", newRow, SAME_ROW, rowOf(latitude, longitude));
             sqLiteOpenHelper.close();
             int index = findHistoryIndex(latitude, longitude);
             if (index != -1) {
                 history.remove(index);
-                history.add(index, new Waypoint("GSM", (int) gsmRecord.getRsrp().getValue(), -1, currentDate, latitude, longitude));
+                history.add(index, new Waypoint("GSM", (int) gsmRecord.getSignalLevel().getValue(), -1, currentDate, latitude, longitude));
             }
         }
     }
@@ -295,7 +295,7 @@ public class CellInfoRecorder {
             newRow.put("date", currentDate);
             newRow.put("latitude", latitude);
             newRow.put("longitude", longitude);
-            db.update("history_table", newRow, null, null);
+            db.update("history_table", newRow, SAME_ROW, rowOf(latitude, longitude));
             sqLiteOpenHelper.close();
             int index = findHistoryIndex(latitude, longitude);
             if (index != -1) {
@@ -341,7 +341,7 @@ public class CellInfoRecorder {
             newRow.put("date", currentDate);
             newRow.put("latitude", latitude);
             newRow.put("longitude", longitude);
-            db.update("history_table", newRow, null, null);
+            db.update("history_table", newRow, SAME_ROW, rowOf(latitude, longitude));
             sqLiteOpenHelper.close();
             int index = findHistoryIndex(latitude, longitude);
             if (index != -1) {
@@ -387,7 +387,7 @@ public class CellInfoRecorder {
             newRow.put("date", currentDate);
             newRow.put("latitude", latitude);
             newRow.put("longitude", longitude);
-            db.insert("history_table", null, newRow);
+            db.update("history_table", newRow, SAME_ROW, rowOf(latitude, longitude));
             sqLiteOpenHelper.close();
             int index = findHistoryIndex(latitude, longitude);
             if (index != -1) {
@@ -504,7 +504,7 @@ public class CellInfoRecorder {
         // missing values.
         detailBuilder.setArfcn(Int32Value.newBuilder().setValue(arfcn).build())
                 .setBsic(Int32Value.newBuilder().setValue(bsic).build())
-                .setDbm(FloatValue.newBuilder().setValue(dbm).build());
+                .setSignalLevel(FloatValue.newBuilder().setValue(dbm).build());
         if (ta != Integer.MAX_VALUE && ta != -1) {
             detailBuilder.setTimingAdvance(Int32Value.newBuilder().setValue(ta).build());
         }
@@ -633,10 +633,10 @@ public class CellInfoRecorder {
             detailBuilder.setNote(operatorAlphaLong.toString());
         }
         if (mcc != Integer.MAX_VALUE) {
-            detailBuilder.setMcc(Int32Value.newBuilder().setValue(mcc).build());
+            detailBuilder.setMinValue(Int32Value.newBuilder().setValue(mcc).build());
         }
         if (mnc != Integer.MAX_VALUE) {
-            detailBuilder.setMnc(Int32Value.newBuilder().setValue(mnc).build());
+            detailBuilder.setMaxValue(Int32Value.newBuilder().setValue(mnc).build());
         }
         if (tac != Integer.MAX_VALUE) {
             detailBuilder.setOffset(Int32Value.newBuilder().setValue(tac).build());
@@ -747,6 +747,21 @@ public class CellInfoRecorder {
                 .setVersion("1.0")
                 .setDetail(builder);
         return wrapperBuilder.build();
+    }
+
+    /**
+     * Selects the stored row of one history entry; rowOf gives its arguments.
+     */
+    private static final String SAME_ROW = "latitude > ? AND latitude < ? AND longitude > ? AND longitude < ?";
+
+    /**
+     * The position of the history entry in the point's square, within 1e-9 degrees, so that a
+     * replacement rewrites that entry's row and no other.
+     */
+    private String[] rowOf(double lat, double lon) {
+        Waypoint record = (Waypoint) history.get(findHistoryIndex(lat, lon));
+        return new String[]{String.valueOf(record.getLatitude() - 1e-9), String.valueOf(record.getLatitude() + 1e-9),
+                String.valueOf(record.getLongitude() - 1e-9), String.valueOf(record.getLongitude() + 1e-9)};
     }
 
     /**

@@ -16,9 +16,9 @@ import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.TelephonyManager.CellInfoCallback;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import parsing.NetworkTypeNames;
+import app.parsing.NetworkTypeNames;
 import app.parsing.ResultHandler;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class NetworkSurveyService extends Service {
                     String voiceNet = "Unknown";
                     // Without READ_PHONE_STATE, both names stay "Unknown", but the cells are still
                     // scanned.
-                    if (a_2.checkSelfPermission(NetworkSurveyService.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(NetworkSurveyService.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         dataNet = NetworkTypeNames.nameOf(tm.getDataNetworkType());
                         voiceNet = NetworkTypeNames.nameOf(tm.getVoiceNetworkType());
                     }
