@@ -182,6 +182,7 @@ public class MapFragmentTest {
         assertEquals(17f, mapView.getZoom(), 0);
         assertTrue(mapView.isMapping());
 
+        // As MainActivity does for premium users (AppState's own flow for trial users is missing)
         AppState.INSTANCE.markInitialized();
         host.pause();
         assertTrue(mapView.isPaused());
