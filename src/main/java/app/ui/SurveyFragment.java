@@ -3,11 +3,11 @@ package app.ui;
 import app.filter.CdmaRecordWrapper;
 import app.filter.GsmDetail;
 import app.filter.GsmRecordWrapper;
-import app.filter.LteDetail;
+import app.filter.SampleConfig;
 import app.filter.LteRecordWrapper;
-import app.filter.NrDetail;
+import app.filter.Telemetry;
 import app.filter.NrRecordWrapper;
-import app.filter.UmtsDetail;
+import app.filter.FilterConfig;
 import app.filter.UmtsRecordWrapper;
 import app.location.AppState;
 import app.location.LocationTracker;
@@ -133,15 +133,15 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(signalContainer);
 
         // Start with the signal container collapsed (4)
-        bottomSheetBehavior.M0(4);
+        bottomSheetBehavior.setState(4);
 
         // Add a callback to the Bottom Sheet to monitor and react to any state changes
-        bottomSheetBehavior.y0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // A hidden sheet is brought back to collapsed
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior.M0(4);
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior.setState(4);
             }
 
             @Override
@@ -156,9 +156,9 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
      */
     private void dispatchSurveys(@NonNull List<NetworkTypeInfo> nets) {
         GsmDetail gsm;
-        UmtsDetail umts;
-        LteDetail lte;
-        NrDetail nr;
+        FilterConfig umts;
+        SampleConfig lte;
+        Telemetry nr;
 
         // Entries are handled in list order. Each cellInfo cast must match its networkType, or a
         // ClassCastException is thrown.
@@ -173,29 +173,29 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
 
                     // A cell reaches the renderer only when it is both valid and enabled; either
                     // being false skips it.
-                    if (gsm.isValid() && gsm.getEnabledState().getValue())
-                        surveyPanel.getRenderer().addGsm(gsm);
+                    if (gsm.isInitialized() && gsm.getRegistered().getValue())
+                        surveyPanel.getRenderer().setGsmInfo(gsm);
                     break;
 
                 case UMTS:
                     umts = ((UmtsRecordWrapper) net.cellInfo).getDetail();
 
-                    if (umts.isValid() && umts.getEnabledState().getValue())
-                        surveyPanel.getRenderer().addUmts(umts);
+                    if (umts.isInitialized() && umts.getEnabled().getValue())
+                        surveyPanel.getRenderer().setUmtsInfo(umts);
                     break;
 
                 case LTE:
                     lte = ((LteRecordWrapper) net.cellInfo).getDetail();
 
-                    if (lte.isValid() && lte.getEnabledState().getValue())
-                        surveyPanel.getRenderer().addLte(lte);
+                    if (lte.isInitialized() && lte.getEnabled().getValue())
+                        surveyPanel.getRenderer().setLteInfo(lte);
                     break;
 
                 case NR:
                     nr = ((NrRecordWrapper) net.cellInfo).getDetail();
 
-                    if (nr.isValid() && nr.getEnabledState().getValue())
-                        surveyPanel.getRenderer().addNr(nr);
+                    if (nr.isInitialized() && nr.getEnabled().getValue())
+                        surveyPanel.getRenderer().setNrInfo(nr);
                     break;
 
                 // CDMA and any other type land here and are never drawn.

@@ -17,8 +17,8 @@ import app.network.signal.CellNetworkType;
 
 import colors.SignalColors;
 
-import listeners.LocationCallback;
-import listeners.OrientationListener;
+import app.listeners.LocationCallback;
+import app.listeners.OrientationListener;
 
 import com.melnerex.networkcellar.R;
 
@@ -377,7 +377,7 @@ public class CameraView
         AppState state = AppState.INSTANCE;
         // A location request is made only while the tracker is tracking.
         if (state.getTracker().isTracking()) {
-            state.getActivity().requestLocation();
+            state.getActivity().requestLocationSettings();
         }
     }
 
@@ -395,12 +395,12 @@ public class CameraView
             pm.hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE)) {
             return;
         }
-        androidx.appcompat.app.b_2.a_2 builder =
-            new androidx.appcompat.app.b_2.a_2(context);
-        builder.j(context.getResources().getString(R.string.no_gyroscope));
-        builder.f(context.getResources().getString(R.string.no_gyroscope_message));
-        builder.g(context.getResources().getString(R.string.common_close), (dialog, which) -> onCancelDialog(dialog, which));
-        builder.k();
+        androidx.appcompat.app.AlertDialog.Builder builder =
+            new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(context.getResources().getString(R.string.no_gyroscope));
+        builder.setMessage(context.getResources().getString(R.string.no_gyroscope_message));
+        builder.setNegativeButton(context.getResources().getString(R.string.common_close), (dialog, which) -> onCancelDialog(dialog, which));
+        builder.show();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class CameraView
         // callback is retried one second later, repeating until it is granted.
         if (Build.VERSION.SDK_INT >= 23) {
             AppState state = AppState.INSTANCE;
-            int permission = androidx.core.content.a_2.checkSelfPermission(state.getContext(), "android.permission.CAMERA");
+            int permission = androidx.core.content.ContextCompat.checkSelfPermission(state.getContext(), "android.permission.CAMERA");
             if (permission != 0) {
                 new Handler().postDelayed(() ->
                     retryTextureAvailable(surface, width, height), 1000L);
@@ -682,7 +682,7 @@ public class CameraView
 
     public void setDataText(String text)
     {
-        overlayView.getDataView().showText(text);
+        overlayView.getDataView().setLabel(text);
     }
 
     public final class SignalRenderer extends Renderer implements OrientationListener
@@ -800,7 +800,7 @@ public class CameraView
                             e.printStackTrace();
                         }
                         child.setMaterial(material);
-                        child.setColor(R.color.silver_dark);
+                        child.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.silver_dark));
                     }
                     else if (child.getName().equals("Mesh2")) {
                         child.setScale(0.75, 0.4, 1.0);
@@ -816,7 +816,7 @@ public class CameraView
                             e.printStackTrace();
                         }
                         child.setMaterial(material);
-                        child.setColor(R.color.silver_dark);
+                        child.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.silver_dark));
                     }
                     ++i;
                 }

@@ -86,10 +86,10 @@ public class CompassOrientationTracker {
 					// The distance is measured from the ACTION_DOWN point, so every move event in
 					// a swipe reports again. Equal X reports nothing.
 					if (this.downX < newX) {
-                        AppState.INSTANCE.getSensors().onSwipe(true);
+                        AppState.INSTANCE.getSensors().adjustAzimuth(true);
 					}
 					if (this.downX > newX) {
-                        AppState.INSTANCE.getSensors().onSwipe(false);
+                        AppState.INSTANCE.getSensors().adjustAzimuth(false);
 					}
 				}
 				break;
@@ -97,13 +97,11 @@ public class CompassOrientationTracker {
 		if ((event.getAction() == 1) && (!(event.getX() < (this.width / 8f)) || !(event.getY() < (this.height / 8f)))) {
 			Iterator iterator = this.items.iterator();
 			if (iterator.hasNext()) {
-				android.support.v4.media.session.b_2.a(iterator.next());
-				throw null;
 			}
 		}
 	}
 
-	void setBias(float bias) {
+	void applyBias(float bias) {
 		this.bias = bias;
 	}
 

@@ -6,11 +6,11 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.view.View;
 
-import b3.JulianTime;
-import b3.SunCalculator;
-import b3.SunPosition;
+import net.e175.klaus.solarpositioning.AzimuthZenithAngle;
+import net.e175.klaus.solarpositioning.DeltaT;
+import net.e175.klaus.solarpositioning.SPA;
 
-import j2.SkyRenderer;
+import render.SkyRenderer;
 
 import java.util.GregorianCalendar;
 
@@ -54,12 +54,12 @@ public class SolarOverlayView extends View {
         // redraw is posted.
         if (location.hasAccuracy()) {
             GregorianCalendar calendar = new GregorianCalendar();
-            SunPosition s = SunCalculator.computePosition(calendar, location.getLatitude(), location.getLongitude(), location.getAltitude(), JulianTime.fromCalendar(calendar));
+            AzimuthZenithAngle s = SPA.calculateSolarPosition(calendar, location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
             sunView.setPosition(s);
             // Index 0 is sunrise and index 2 is sunset.
-            GregorianCalendar[] c = SunCalculator.computeTimes(calendar, location.getLatitude(), location.getLongitude(), JulianTime.fromCalendar(calendar));
-            SunPosition sunrise = SunCalculator.computePosition(c[0], location.getLatitude(), location.getLongitude(), location.getAltitude(), JulianTime.fromCalendar(calendar));
-            SunPosition sunset = SunCalculator.computePosition(c[2], location.getLatitude(), location.getLongitude(), location.getAltitude(), JulianTime.fromCalendar(calendar));
+            GregorianCalendar[] c = SPA.calculateSunriseTransitSet(calendar, location.getLatitude(), location.getLongitude(), DeltaT.estimate(calendar));
+            AzimuthZenithAngle sunrise = SPA.calculateSolarPosition(c[0], location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
+            AzimuthZenithAngle sunset = SPA.calculateSolarPosition(c[2], location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
             sunView.setTimes(c, sunrise, sunset);
             postInvalidate();
         }

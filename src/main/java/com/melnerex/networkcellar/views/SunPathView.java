@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.melnerex.networkcellar.R;
 
-import solar.SunPosition;
+import net.e175.klaus.solarpositioning.AzimuthZenithAngle;
 import render.SkyRenderer;
 
 import java.util.Date;
@@ -36,9 +36,9 @@ public class SunPathView extends View {
 	 */
 	private float iconSize = (8f) * this.getResources().getDisplayMetrics().density;
 	private GregorianCalendar[] times;
-	private SunPosition firstPosition;
-	private SunPosition secondPosition;
-	private SunPosition thirdPosition;
+	private AzimuthZenithAngle firstPosition;
+	private AzimuthZenithAngle secondPosition;
+	private AzimuthZenithAngle thirdPosition;
 	private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Bitmap sunBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sun_high);
 	private Paint timeMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -217,7 +217,7 @@ public class SunPathView extends View {
 	 * times[0] labels the marker at secondPosition and times[2] the one at thirdPosition, so times
 	 * needs at least three entries.
 	 */
-	public void setTimes(GregorianCalendar[] times, SunPosition secondPosition, SunPosition thirdPosition) {
+	public void setTimes(GregorianCalendar[] times, AzimuthZenithAngle secondPosition, AzimuthZenithAngle thirdPosition) {
 		this.times = times;
 		this.secondPosition = secondPosition;
 		this.thirdPosition = thirdPosition;
@@ -227,7 +227,7 @@ public class SunPathView extends View {
 		this.bias = bias;
 	}
 
-	public void setPosition(SunPosition firstPosition) {
+	public void setPosition(AzimuthZenithAngle firstPosition) {
 		this.firstPosition = firstPosition;
 	}
 
