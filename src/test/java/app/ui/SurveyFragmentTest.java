@@ -1,0 +1,305 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.format.DateFormat;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.filter.GsmDetail;
+import app.filter.GsmRecordWrapper;
+import app.filter.LteRecordWrapper;
+import app.filter.SampleConfig;
+import app.location.AppState;
+import app.location.LocationTracker;
+import app.location.Orientation;
+import app.location.OrientationSensor;
+import app.network.signal.CellNetworkType;
+import app.network.signal.NetworkTypeInfo;
+import app.ui2.ThemeManager;
+import colors.SignalColors;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.protobuf.BoolValue;
+import com.google.protobuf.FloatValue;
+import com.melnerex.networkcellar.R;
+import com.melnerex.networkcellar.services.NetworkSurveyService;
+import com.melnerex.networkcellar.views.BiasSliderView;
+import com.melnerex.networkcellar.views.MySeekBarView;
+import com.melnerex.networkcellar.views.ShadowRajawaliSurfaceView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import net.e175.klaus.solarpositioning.DeltaT;
+import net.e175.klaus.solarpositioning.SPA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.rajawali3d.Object3D;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The survey tab, hosted as Menu1Activity hosts it (a FragmentActivity that keeps config changes). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRajawaliSurfaceView.class, ShadowRajawaliSurfaceView.DeviceGLES20.class},
+    instrumentedPackages = "org.rajawali3d")
+public class SurveyFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private OrientationSensor sensors;
+    private FragmentActivity activity;
+    private SurveyFragment fragment;
+    private ViewGroup container;
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION");
+        // What MainActivity's start leaves in AppState: the context, the sensors and the tracker
+        ReflectionHelpers.setField(AppState.INSTANCE, "context", app);
+        AppState.INSTANCE.setSensors(sensors = new OrientationSensor(app));
+        AppState.INSTANCE.setTracker(new LocationTracker());
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        NetworkSurveyService service = Robolectric.setupService(NetworkSurveyService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            new ComponentName(app, NetworkSurveyService.class), service.onBind(null));
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ThemeManager.applyTheme(activity);
+        fragment = new SurveyFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        container = (ViewGroup) fragment.getView();
+    }
+
+    private Camera openCamera() {
+        TextureView preview = (TextureView) container.getChildAt(0);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 470);
+        return ReflectionHelpers.getField(fragment.surveyPanel, "camera");
+    }
+
+    private void touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private int pixel(Drawable drawable) {
+        return ((BitmapDrawable) drawable).getBitmap().getPixel(24, 4);
+    }
+
+    private <T extends View> T find(int id) {
+        return container.findViewById(id);
+    }
+
+    @Test
+    public void tabBindsServiceShowsSheetAndRunsTheCamera() {
+        open();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
+            BottomSheetBehavior.from(find(R.id.signal_container)).getState());
+        assertEquals(View.INVISIBLE, find(R.id.distance).getVisibility());
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(land);
+        assertEquals(View.VISIBLE, find(R.id.distance).getVisibility());
+
+        Camera camera = openCamera();
+        assertTrue(shadowOf(camera).isPreviewing());
+        ((TextureView) container.getChildAt(0)).getSurfaceTextureListener().onSurfaceTextureDestroyed(null);
+        assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void beaconAndNetworkIconFollowTheEnabledRecord() {
+        open();
+        SampleConfig lte = SampleConfig.newBuilder().setMaxRatio(FloatValue.of(-100f))
+            .setEnabled(BoolValue.of(true)).build();
+        GsmDetail neighbour = GsmDetail.newBuilder().setSignalLevel(FloatValue.of(-60f))
+            .setRegistered(BoolValue.of(false)).build();
+        fragment.handleList(Arrays.asList(
+            new NetworkTypeInfo(CellNetworkType.LTE, LteRecordWrapper.newBuilder().setDetail(lte).build()),
+            new NetworkTypeInfo(CellNetworkType.GSM, GsmRecordWrapper.newBuilder().setDetail(neighbour).build())));
+        sensors.adjustAzimuth(true);
+
+        int colour = SignalColors.getColor(-100 - CellNetworkType.LTE.getRssiMin(), CellNetworkType.LTE.getLevelMax());
+        Object3D beacon = ReflectionHelpers.getField(fragment.surveyPanel.getRenderer(), "model");
+        for (String mesh : new String[] {"Mesh1", "Mesh2"}) {
+            float[] rgba = ReflectionHelpers.getField(beacon.getChildByName(mesh), "mColor");
+            assertEquals(Color.green(colour) / 255f, rgba[1], 0.01f);
+            assertEquals(Color.red(colour) / 255f, rgba[0], 0.01f);
+        }
+        assertEquals(pixel(activity.getDrawable(R.drawable.cell_lte)), pixel(find(R.id.signal_icon).getBackground()));
+    }
+
+    @Test
+    public void tapFocusesWithBeepAndResetAndPinchZooms() {
+        open();
+        Camera camera = openCamera();
+        Camera.Parameters params = camera.getParameters();
+        params.set("zoom-supported", "true");
+        params.set("max-zoom", 30);
+        camera.setParameters(params);
+
+        touch(container, MotionEvent.ACTION_DOWN, 160, 200);
+        touch(container, MotionEvent.ACTION_UP, 160, 200);
+        assertNotNull(camera.getParameters().getFocusAreas());
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf((android.media.SoundPool) ReflectionHelpers.getField(fragment.surveyPanel, "soundPool"))
+            .wasResourcePlayed(R.raw.focus_beep));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(camera.getParameters().getFocusAreas());
+
+        touch(container, MotionEvent.ACTION_DOWN, 60, 200);
+        touch(container, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 200, 260, 200);
+        touch(container, MotionEvent.ACTION_MOVE, 30, 200, 290, 200);
+        touch(container, MotionEvent.ACTION_MOVE, 0, 200, 320, 200);
+        int zoom = camera.getParameters().getZoom();
+        assertTrue("zoom " + zoom, zoom > 0 && zoom < 30);
+    }
+
+    @Test
+    public void biasSliderIsShownDraggedSavedAndReadBack() {
+        open();
+        find(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View slider = container.getChildAt(6);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        slider.draw(new Canvas(Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = slider.getWidth() / 2f + 30, y = slider.getHeight() - 100;
+        touch(container, MotionEvent.ACTION_DOWN, x, y);
+        touch(container, MotionEvent.ACTION_MOVE, slider.getWidth() * 0.75f, y);
+        touch(container, MotionEvent.ACTION_UP, slider.getWidth() * 0.75f, y);
+        float bias = PreferenceManager.getDefaultSharedPreferences(app).getFloat("bias", 0);
+        assertEquals(5f, bias, 0.1f);
+
+        open();
+        assertEquals(bias, ((BiasSliderView) container.getChildAt(6)).getBias(), 0);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void distanceRangeIsSavedAndReadBack() {
+        open();
+        View bar = find(R.id.distance);
+        float y = bar.getTop() + bar.getHeight() / 2f;
+        // 15 events: the range is saved on every 15th, here the release
+        touch(container, MotionEvent.ACTION_DOWN, 0, y);
+        for (int i = 1; i < 14; i++) {
+            touch(container, MotionEvent.ACTION_MOVE, i * bar.getWidth() / 26f, y);
+        }
+        touch(container, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y);
+        int min = PreferenceManager.getDefaultSharedPreferences(app).getInt("mindistance", 0);
+        assertTrue("min " + min, min > 15 && min < 35);
+        assertEquals(50, PreferenceManager.getDefaultSharedPreferences(app).getInt("distance", 0));
+
+        open();
+        assertEquals(min, (int) ((MySeekBarView) find(R.id.distance)).getSelectedMinValue());
+    }
+
+    @Test
+    public void sunAndSunriseMarkerAreDrawnWhereTheyFallInView() {
+        open();
+        Camera camera = openCamera();
+        Camera.Parameters params = camera.getParameters();
+        params.set("horizontal-view-angle", "60");
+        params.set("vertical-view-angle", "45");
+        camera.setParameters(params);
+        AppState.INSTANCE.getTracker().startUpdates();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(0.5);
+        fix.setLongitude(10.5);
+        fix.setAccuracy(5);
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GregorianCalendar now = new GregorianCalendar();
+        GregorianCalendar[] day = SPA.calculateSunriseTransitSet(now, 0.5, 10.5, DeltaT.estimate(now));
+        double sunrise = SPA.calculateSolarPosition(day[0], 0.5, 10.5, 0, DeltaT.estimate(now)).getAzimuth();
+        List<String> texts = new ArrayList<>();
+        List<Float> bitmapsX = new ArrayList<>();
+        Canvas recorder = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text + "@" + Math.round(x));
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+                float[] values = new float[9];
+                matrix.getValues(values);
+                bitmapsX.add(values[Matrix.MTRANS_X]);
+            }
+        };
+        View overlay = container.getChildAt(2);
+        fragment.surveyPanel.onOrientationChanged(new Orientation(sunrise, 0, 0));
+        overlay.draw(recorder);
+        assertTrue(texts.toString(), texts.contains(DateFormat.format("kk:mm", day[0].getTime()) + "@" + overlay.getWidth() / 2));
+        assertTrue(bitmapsX.size() >= 1);
+    }
+
+    @Test
+    public void compassTurnsAndGpsIconShowsTheFix() {
+        open();
+        touch(container, MotionEvent.ACTION_DOWN, 50, 200);
+        touch(container, MotionEvent.ACTION_MOVE, 200, 205);
+        assertEquals(359f, find(R.id.compassView).getRotation(), 0);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setAccuracy(8);
+        fragment.surveyPanel.onLocationChanged(fix);
+        assertEquals(pixel(activity.getDrawable(R.drawable.gps_valid)), pixel(find(R.id.gps).getBackground()));
+        fragment.surveyPanel.onLocationChanged(new Location(LocationManager.NETWORK_PROVIDER));
+        assertEquals(pixel(activity.getDrawable(R.drawable.gps_invalid)), pixel(find(R.id.gps).getBackground()));
+
+        find(R.id.compassView).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.no_gyroscope_message), message.getText().toString());
+    }
+}
