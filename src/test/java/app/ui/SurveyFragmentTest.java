@@ -1,5 +1,6 @@
 package app.ui;
 
+import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -114,7 +115,7 @@ public class SurveyFragmentTest {
         return ReflectionHelpers.getField(fragment.surveyPanel, "camera");
     }
 
-    private void touch(View view, int action, float... xy) {
+    private void touch(int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
@@ -126,7 +127,7 @@ public class SurveyFragmentTest {
             at[i].y = xy[2 * i + 1];
         }
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private int pixel(Drawable drawable) {
@@ -186,8 +187,8 @@ public class SurveyFragmentTest {
         params.set("max-zoom", 30);
         camera.setParameters(params);
 
-        touch(container, MotionEvent.ACTION_DOWN, 160, 200);
-        touch(container, MotionEvent.ACTION_UP, 160, 200);
+        touch(ACTION_DOWN, 160, 200);
+        touch(ACTION_UP, 160, 200);
         assertNotNull(camera.getParameters().getFocusAreas());
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,10 +197,10 @@ public class SurveyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(camera.getParameters().getFocusAreas());
 
-        touch(container, MotionEvent.ACTION_DOWN, 60, 200);
-        touch(container, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 200, 260, 200);
-        touch(container, MotionEvent.ACTION_MOVE, 30, 200, 290, 200);
-        touch(container, MotionEvent.ACTION_MOVE, 0, 200, 320, 200);
+        touch(ACTION_DOWN, 60, 200);
+        touch(ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 200, 260, 200);
+        touch(ACTION_MOVE, 30, 200, 290, 200);
+        touch(ACTION_MOVE, 0, 200, 320, 200);
         int zoom = camera.getParameters().getZoom();
         assertTrue("zoom " + zoom, zoom > 0 && zoom < 30);
     }
@@ -213,9 +214,9 @@ public class SurveyFragmentTest {
         assertEquals(View.VISIBLE, slider.getVisibility());
         slider.draw(new Canvas(Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = slider.getWidth() / 2f + 30, y = slider.getHeight() - 100;
-        touch(container, MotionEvent.ACTION_DOWN, x, y);
-        touch(container, MotionEvent.ACTION_MOVE, slider.getWidth() * 0.75f, y);
-        touch(container, MotionEvent.ACTION_UP, slider.getWidth() * 0.75f, y);
+        touch(ACTION_DOWN, x, y);
+        touch(ACTION_MOVE, slider.getWidth() * 0.75f, y);
+        touch(ACTION_UP, slider.getWidth() * 0.75f, y);
         float bias = PreferenceManager.getDefaultSharedPreferences(app).getFloat("bias", 0);
         assertEquals(5f, bias, 0.1f);
 
@@ -230,11 +231,11 @@ public class SurveyFragmentTest {
         View bar = find(R.id.distance);
         float y = bar.getTop() + bar.getHeight() / 2f;
         // 15 events: the range is saved on every 15th, here the release
-        touch(container, MotionEvent.ACTION_DOWN, 0, y);
+        touch(ACTION_DOWN, 0, y);
         for (int i = 1; i < 14; i++) {
-            touch(container, MotionEvent.ACTION_MOVE, i * bar.getWidth() / 26f, y);
+            touch(ACTION_MOVE, i * bar.getWidth() / 26f, y);
         }
-        touch(container, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y);
+        touch(ACTION_UP, bar.getWidth() / 2f, y);
         int min = PreferenceManager.getDefaultSharedPreferences(app).getInt("mindistance", 0);
         assertTrue("min " + min, min > 15 && min < 35);
         assertEquals(50, PreferenceManager.getDefaultSharedPreferences(app).getInt("distance", 0));
@@ -261,34 +262,37 @@ public class SurveyFragmentTest {
 
         GregorianCalendar now = new GregorianCalendar();
         GregorianCalendar[] day = SPA.calculateSunriseTransitSet(now, 0.5, 10.5, DeltaT.estimate(now));
-        double sunrise = SPA.calculateSolarPosition(day[0], 0.5, 10.5, 0, DeltaT.estimate(now)).getAzimuth();
-        List<String> texts = new ArrayList<>();
-        List<Float> bitmapsX = new ArrayList<>();
+        List<String> drawn = new ArrayList<>();
         Canvas recorder = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                texts.add(text + "@" + Math.round(x));
+                drawn.add(text + "@" + Math.round(x));
             }
 
             @Override
             public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
                 float[] values = new float[9];
                 matrix.getValues(values);
-                bitmapsX.add(values[Matrix.MTRANS_X]);
+                drawn.add("bitmap@" + Math.round(values[Matrix.MTRANS_X]));
             }
         };
         View overlay = container.getChildAt(2);
-        fragment.surveyPanel.onOrientationChanged(new Orientation(sunrise, 0, 0));
-        overlay.draw(recorder);
-        assertTrue(texts.toString(), texts.contains(DateFormat.format("kk:mm", day[0].getTime()) + "@" + overlay.getWidth() / 2));
-        assertTrue(bitmapsX.size() >= 1);
+        String centre = "@" + overlay.getWidth() / 2;
+        // Facing the sun, then the sunrise point: each is drawn in the middle of the view
+        for (GregorianCalendar time : new GregorianCalendar[] {now, day[0]}) {
+            double azimuth = SPA.calculateSolarPosition(time, 0.5, 10.5, 0, DeltaT.estimate(now)).getAzimuth();
+            fragment.surveyPanel.onOrientationChanged(new Orientation(azimuth, 0, 0));
+            overlay.draw(recorder);
+        }
+        assertTrue(drawn.toString(), drawn.contains("bitmap" + centre));
+        assertTrue(drawn.toString(), drawn.contains(DateFormat.format("kk:mm", day[0].getTime()) + centre));
     }
 
     @Test
     public void compassTurnsAndGpsIconShowsTheFix() {
         open();
-        touch(container, MotionEvent.ACTION_DOWN, 50, 200);
-        touch(container, MotionEvent.ACTION_MOVE, 200, 205);
+        touch(ACTION_DOWN, 50, 200);
+        touch(ACTION_MOVE, 200, 205);
         assertEquals(359f, find(R.id.compassView).getRotation(), 0);
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
