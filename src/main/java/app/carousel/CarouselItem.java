@@ -1,6 +1,6 @@
 package app.carousel;
 
-import P2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -59,19 +59,19 @@ public final class CarouselItem {
 
         CarouselItem otherItem = (CarouselItem) other;
 
-        if (!i_2.a(this.imageUrl, otherItem.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, otherItem.imageUrl)) {
             return false;
         }
 
-        if (!i_2.a(this.imageDrawable, otherItem.imageDrawable)) {
+        if (!Intrinsics.areEqual(this.imageDrawable, otherItem.imageDrawable)) {
             return false;
         }
 
-        if (!i_2.a(this.caption, otherItem.caption)) {
+        if (!Intrinsics.areEqual(this.caption, otherItem.caption)) {
             return false;
         }
 
-        return i_2.a(this.headers, otherItem.headers);
+        return Intrinsics.areEqual(this.headers, otherItem.headers);
     }
 
     public int hashCode() {

@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.permission2.Permission;
+import com.melnerex.networkcellar.R;
+
+import app.permission2.PermissionEntry;
 import app.permission2.PermissionChecker;
 import app.permission2.PermissionRequester;
 import app.permission2.PermissionResultListener;
@@ -114,7 +117,7 @@ public abstract class PermissionFragment extends Fragment
     public void sendPermissionBroadcast() {
         // Receivers must match this action string exactly.
         Intent intent = new Intent("PERMISSION_GRANTED_BROADCAST");
-        I.a_2.b(requireContext()).d(intent);
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
     }
 
     /**
@@ -159,7 +162,7 @@ public abstract class PermissionFragment extends Fragment
     }
 
     /**
-     * Subclasses supply the icon drawable, the name passed to Permission.of, and the title string
+     * Subclasses supply the icon drawable, the name passed to PermissionEntry.of, and the title string
      * resource.
      */
     public abstract int getIconResource();
@@ -173,7 +176,7 @@ public abstract class PermissionFragment extends Fragment
         // broadcast.
         PermissionRequester.getInstance()
             .setRequestCode(999)
-            .addPermission(Permission.of(getPermissionName()))
+            .addPermission(PermissionEntry.of(getPermissionName()))
 
             .setAskRationale(true)// ask explanation dialogue
 
@@ -198,7 +201,7 @@ public abstract class PermissionFragment extends Fragment
 
     public boolean isPermissionGranted() {
         return PermissionChecker.hasPermission(getContext(),
-            Permission.of(getPermissionName()));
+            PermissionEntry.of(getPermissionName()));
     }
 
     @Override

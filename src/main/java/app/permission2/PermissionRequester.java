@@ -194,7 +194,7 @@ public class PermissionRequester {
     }
 
     public PermissionRequester addPermission(PermissionEntry permission) {
-        permissions = new ArrayList<>();
+        if (permissions == null) permissions = new ArrayList<>();
         permissions.add(permission);
         return this;
     }

@@ -2,6 +2,7 @@ package com.melnerex.networkcellar;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import session.SessionData;
 
@@ -15,17 +16,24 @@ public class NetworkCellAR extends Application {
     public static final String PRODUCT_INSTANT_PREMIUM = "instant_premium";
     public static final String PRODUCT_NO_INSTANT_PREMIUM = "no_instant_premium";
 
+    /** The map tab, whose openings the free trial counts. */
+    private static final String MAP_ACTIVITY = "com.melnerex.networkcellar.activity.Menu2Activity";
+
     /** Number of times the map was opened without premium; the free trial allows 5 uses. */
     public int usageCount = 0;
 
     private boolean premium = false;
     private SessionData session;
     private Activity currentActivity;
+    /** Keeps usageCount across restarts. */
+    private SharedPreferences trial;
 
     @Override
     public void onCreate() {
         super.onCreate();
         session = new SessionData(null);
+        trial = getSharedPreferences("trial", MODE_PRIVATE);
+        usageCount = trial.getInt("usageCount", 0);
     }
 
     public SessionData getSession() {
@@ -41,8 +49,15 @@ public class NetworkCellAR extends Application {
         return premium || usageCount < 5;
     }
 
-    /** Remembers the tab screen that is showing. */
+    /**
+     * Remembers the tab screen that is showing; each opening of the map tab (Menu2Activity, named
+     * here so this class does not depend on the screens) uses one free trial use.
+     */
     public void registerActivity(Activity activity) {
         currentActivity = activity;
+        if (!premium && activity.getClass().getName().equals(MAP_ACTIVITY)) {
+            usageCount++;
+            trial.edit().putInt("usageCount", usageCount).apply();
+        }
     }
 }
