@@ -32,7 +32,7 @@ import app.location.LocationTracker;
 import app.location.OrientationSensor;
 import app.ui2.MissingPermissions;
 import app.ui2.ThemeManager;
-import core.ActivityBinder;
+import binder.ActivityBinder;
 
 /**
  * Home tab of the bottom navigation. It creates the orientation sensor, location tracker and
@@ -181,12 +181,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                     return true;
                 case R.id.menu2:
-                    // When canOpenMap is false, the purchase screen opens instead of the map.
-                    if (((NetworkCellAR) getApplicationContext()).canOpenMap()) {
+                    // When canUsePremiumFeature is false, the purchase screen opens instead of the map.
+                    if (((NetworkCellAR) getApplicationContext()).canUsePremiumFeature()) {
                         if (!((NetworkCellAR) getApplicationContext()).isPremium()) {
-                            // Free uses left out of 5, floored at 0. useCount 3 shows "remaining 2
-                            // use"; useCount 7 shows "remaining 0 use".
-                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).useCount;
+                            // Free uses left out of 5, floored at 0. usageCount 3 shows "remaining 2
+                            // use"; usageCount 7 shows "remaining 0 use".
+                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).usageCount;
                             remain = (remain < 0) ? 0 : remain;
                             showToast("remaining " + remain + " use");
                         }

@@ -34,7 +34,7 @@ public class Menu1Activity extends androidx.appcompat.app.AppCompatActivity {
         ThemeManager.applyAccentBackground(ly);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.surveymenu_title));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.surveymenu_title));
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         ThemeManager.applyToolbarBackground(toolbar);
         toolbar.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class Menu1Activity extends androidx.appcompat.app.AppCompatActivity {
         // the purchase screen.
         navigation.setSelectedItemId(R.id.menu1);
         // A new SurveyFragment is created on every resume, not only on first creation.
-        getSupportFragmentManager().p().o(R.id.surveyfragment_container, new SurveyFragment()).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.surveyfragment_container, new SurveyFragment()).commit();
     }
 
     @Override
@@ -83,11 +83,11 @@ public class Menu1Activity extends androidx.appcompat.app.AppCompatActivity {
                     Menu1Activity.this.finish();
                     return true;
                 case R.id.menu2:
-                    if (((NetworkCellAR) getApplicationContext()).canOpenMap()) {
+                    if (((NetworkCellAR) getApplicationContext()).canUsePremiumFeature()) {
                         if (!((NetworkCellAR) getApplicationContext()).isPremium()) {
-                            // Free uses left out of 5, floored at 0. useCount 4 gives 1; useCount
+                            // Free uses left out of 5, floored at 0. usageCount 4 gives 1; usageCount
                             // 9 gives 0.
-                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).useCount;
+                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).usageCount;
                             remain = (remain < 0) ? 0 : remain;
                             showToast("remaining " + remain + " use");
                         }

@@ -18,7 +18,7 @@ import app.ui2.ThemeManager;
 import java.util.Objects;
 
 /**
- * Map tab. It has no canOpenMap check of its own; the gate is applied by the tabs that open it.
+ * Map tab. It has no canUsePremiumFeature check of its own; the gate is applied by the tabs that open it.
  */
 public class Menu2Activity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class Menu2Activity extends androidx.appcompat.app.AppCompatActivity {
 		ThemeManager.applyAccentBackground(ly);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.mapmenu_title));
+		Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.mapmenu_title));
 		toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 		ThemeManager.applyToolbarBackground(toolbar);
 		toolbar.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class Menu2Activity extends androidx.appcompat.app.AppCompatActivity {
 		BottomNavigationView navigation = findViewById(R.id.navigation);
 		navigation.setSelectedItemId(R.id.menu2);
 		// A new MapFragment is created on every resume.
-		getSupportFragmentManager().p().o(R.id.mapfragment_container, new MapFragment()).g();
+		getSupportFragmentManager().beginTransaction().replace(R.id.mapfragment_container, new MapFragment()).commit();
 	}
 	
 	@Override

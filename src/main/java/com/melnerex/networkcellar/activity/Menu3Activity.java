@@ -35,7 +35,7 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
 		ThemeManager.applyAccentBackground(ly);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		Objects.requireNonNull(getSupportActionBar()).v(getResources().getString(R.string.infomenu_title));
+		Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.infomenu_title));
 		toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 		ThemeManager.applyToolbarBackground(toolbar);
 		toolbar.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
 		// closed.
 		navigation.setSelectedItemId(R.id.menu3);
 		// A new InfoFragment is created on every resume.
-		getSupportFragmentManager().p().o(R.id.infofragment_container, new InfoFragment()).g();
+		getSupportFragmentManager().beginTransaction().replace(R.id.infofragment_container, new InfoFragment()).commit();
 	}
 	
 	@Override
@@ -90,12 +90,12 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
                     Menu3Activity.this.finish();
                     return true;
                 case R.id.menu2:
-                    // canOpenMap decides between the map and the purchase screen.
-                    if (((NetworkCellAR) getApplicationContext()).canOpenMap()) {
+                    // canUsePremiumFeature decides between the map and the purchase screen.
+                    if (((NetworkCellAR) getApplicationContext()).canUsePremiumFeature()) {
                         if (!((NetworkCellAR) getApplicationContext()).isPremium()) {
-                            // Free uses left out of 5, floored at 0. useCount 2 gives 3; useCount
+                            // Free uses left out of 5, floored at 0. usageCount 2 gives 3; usageCount
                             // 6 gives 0.
-                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).useCount;
+                            int remain = 5 - ((NetworkCellAR) getApplicationContext()).usageCount;
                             remain = (remain < 0) ? 0 : remain;
                             showToast("remaining " + remain + " use");
                         }

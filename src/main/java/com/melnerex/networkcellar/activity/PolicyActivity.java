@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.h_2;
+import androidx.core.app.NavUtils;
 
 import com.melnerex.networkcellar.R;
 
@@ -30,8 +30,8 @@ public class PolicyActivity extends AppCompatActivity {
         v.loadUrl(url);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -40,7 +40,7 @@ public class PolicyActivity extends AppCompatActivity {
         // The toolbar's Up button arrives as android.R.id.home and is consumed here. Every other
         // item goes to the superclass.
         if (item.getItemId() == android.R.id.home) {
-            h_2.e(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -386,7 +386,7 @@ public class HomeFragment extends Fragment {
                 )
         );
 
-        carousel.S(list);
+        carousel.setData(list);
 
         // A Handler created without a Looper binds to the current thread's looper, which is the
         // main thread in onCreateView, so refreshTask runs on the UI thread and may touch views
