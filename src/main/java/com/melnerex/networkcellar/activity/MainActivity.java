@@ -76,9 +76,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         appState.setSession(((NetworkCellAR) getApplicationContext()).getSession());
 
-        // Premium users are marked initialized straight away. Everyone else is left to AppState's
-        // own flow.
-        if (((NetworkCellAR) getApplicationContext()).isPremium())
+        // Users who may open the map (premium, or in the free trial) are marked initialized
+        // straight away, so the map view runs for them.
+        if (((NetworkCellAR) getApplicationContext()).canUsePremiumFeature())
         {
             appState.markInitialized();
         }
