@@ -51,10 +51,14 @@ public class MainActivityTest {
 
     private ActivityController<MainActivity> start(boolean granted) {
         if (granted) {
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+            grant();
         }
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
     private static String next(Activity activity) {
@@ -74,7 +78,7 @@ public class MainActivityTest {
         assertEquals(PermissionsActivity.class.getName(), next(main.get()));
         assertSame(tracker, AppState.INSTANCE.getTracker());
 
-        start(true); // granted on the permissions screen, which finishes
+        grant(); // on the permissions screen, which then finishes
         main.pause().resume();
         assertNotSame(tracker, AppState.INSTANCE.getTracker());
         assertNotNull(AppState.INSTANCE.getSensors());
