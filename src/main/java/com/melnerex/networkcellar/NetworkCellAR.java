@@ -2,6 +2,9 @@ package com.melnerex.networkcellar;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.melnerex.networkcellar.activity.Menu2Activity;
 
 import session.SessionData;
 
@@ -21,11 +24,15 @@ public class NetworkCellAR extends Application {
     private boolean premium = false;
     private SessionData session;
     private Activity currentActivity;
+    /** Keeps usageCount across restarts. */
+    private SharedPreferences trial;
 
     @Override
     public void onCreate() {
         super.onCreate();
         session = new SessionData(null);
+        trial = getSharedPreferences("trial", MODE_PRIVATE);
+        usageCount = trial.getInt("usageCount", 0);
     }
 
     public SessionData getSession() {
@@ -41,8 +48,15 @@ public class NetworkCellAR extends Application {
         return premium || usageCount < 5;
     }
 
-    /** Remembers the tab screen that is showing. */
+    /**
+     * Remembers the tab screen that is showing; each opening of the map tab (Menu2Activity) uses
+     * one free trial use.
+     */
     public void registerActivity(Activity activity) {
         currentActivity = activity;
+        if (!premium && activity instanceof Menu2Activity) {
+            usageCount++;
+            trial.edit().putInt("usageCount", usageCount).apply();
+        }
     }
 }
