@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -14,7 +15,10 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melnerex.networkcellar.R;
+import com.melnerex.networkcellar.activity.MainActivity;
+import com.melnerex.networkcellar.activity.Menu3Activity;
 
 import dashboard.binding.DashboardBinding;
 
@@ -42,7 +46,8 @@ public class InfoFragmentTest {
     @Test
     public void dashboardShowsThePhonesNetworkWhileTheTabIsShown() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setNetworkOperatorName("Telco");
         phone.setSimOperatorName("Telco SIM");
@@ -59,11 +64,13 @@ public class InfoFragmentTest {
         shadowOf(mobile).setExtraInfo("internet.telco");
         shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
 
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        InfoFragment fragment = new InfoFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        DashboardBinding view = DashboardBinding.bind(fragment.requireView());
+        // As a user: the app started, the info tab tapped in the bottom navigation.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.menu3);
+        Intent tapped = shadowOf(main).getNextStartedActivity();
+        assertEquals(Menu3Activity.class.getName(), tapped.getComponent().getClassName());
+        ActivityController<Menu3Activity> host = Robolectric.buildActivity(Menu3Activity.class, tapped).setup();
+        DashboardBinding view = dashboard(host);
 
         assertEquals("Telco", view.textView2.getText().toString());
         assertEquals("LTE LTE", view.textView5.getText() + " " + view.textView13.getText());
@@ -88,8 +95,14 @@ public class InfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Telco", view.textView2.getText().toString());
         host.resume();
+        assertEquals("Other", dashboard(host).textView2.getText().toString());
+    }
+
+    /** The InfoFragment the tab put in its container (a new one on every resume). */
+    private static DashboardBinding dashboard(ActivityController<Menu3Activity> host) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Other", view.textView2.getText().toString());
+        return DashboardBinding.bind(host.get().getSupportFragmentManager()
+                .findFragmentById(R.id.infofragment_container).requireView());
     }
 
     private static CellInfo lte(boolean registered, int ci, int pci, int rsrp) {
