@@ -1,17 +1,25 @@
 package app.ui;
 
+import static android.Manifest.permission.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import app.geometry.Point3;
 import app.history.HistoryDatabaseHelper;
@@ -20,47 +28,64 @@ import app.layers.DataSourceLayer;
 import app.layers.MarkerLayer;
 import app.layers.TileSourceLayer;
 import app.location.AppState;
-import app.location.LocationTracker;
-import app.location.OrientationSensor;
 import app.mesh.Marker;
 import app.mesh.Overlay;
 import app.projection.MapProjection;
 import app.raster.RasterTileLayer;
 import app.style.MarkerStyle;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.networkcellar.R;
 import com.melnerex.networkcellar.activity.MainActivity;
+import com.melnerex.networkcellar.activity.Menu2Activity;
 import com.melnerex.networkcellar.views.MyMapViewOSM3D;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapFragmentTest.Geocoding.class)
 public class MapFragmentTest {
-    private String address = "";
-    private ActivityController<FragmentActivity> host;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<Menu2Activity> host;
     private MapFragment fragment;
     private MyMapViewOSM3D mapView;
 
-    /** The map tab as the app sets it up: AppState with its home activity, tracker and sensors. */
+    /** The geocoder's answer to the tracker's address lookups. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        static String address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            Address a = new Address(Locale.US);
+            a.setAddressLine(0, address);
+            return List.of(a);
+        }
+    }
+
+    /** The map tab as a trial user reaches it: the app started with its permissions, the map item tapped. */
     private void open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
-        AppState.INSTANCE.initialize(main);
-        AppState.INSTANCE.setTracker(new LocationTracker() {
-            @Override
-            public String getAddress() {
-                return address;
-            }
-        });
-        AppState.INSTANCE.setSensors(new OrientationSensor(main));
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        fragment = new MapFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ReflectionHelpers.setField(AppState.INSTANCE, "initialized", false); // AppState outlives each test's app
+        shadowOf(app).grantPermissions(CAMERA, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.menu2);
+        assertEquals("remaining 5 use", ShadowToast.getTextOfLatestToast());
+        host = Robolectric.buildActivity(Menu2Activity.class, shadowOf(main).getNextStartedActivity()).setup();
+        fragment = (MapFragment) host.get().getSupportFragmentManager().findFragmentById(R.id.mapfragment_container);
         mapView = fragment.requireView().findViewById(R.id.map_view);
     }
 
@@ -77,8 +102,16 @@ public class MapFragmentTest {
         return l;
     }
 
+    /** A GPS fix as the tracker receives it. */
+    private void move(double lat, double lon, float accuracy) {
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix(lat, lon, accuracy));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void currentPosition() {
+        Geocoding.address = "Champ de Mars";
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         open();
         TextView text = fragment.requireView().findViewById(R.id.latlon_text);
         // No fix yet: the tracker's 0,0 placeholder shows nothing and the center button does nothing
@@ -88,7 +121,7 @@ public class MapFragmentTest {
         fragment.requireView().findViewById(R.id.center).performClick();
         assertSame(away, mapView.getFocusPoint());
 
-        fragment.onLocationChanged(fix(48.8584, 2.2945, 50));
+        move(48.8584, 2.2945, 50);
         Point3 p = new MapProjection().fromWgs84(2.2945, 48.8584);
         assertEquals(p.x, mapView.getFocusPoint().x, 1e-6);
         assertEquals(p.y, mapView.getFocusPoint().y, 1e-6);
@@ -101,13 +134,13 @@ public class MapFragmentTest {
         assertEquals(1, markers.size());
         assertEquals(fragment.getString(R.string.text_here), ((TextLabel) markers.get(0).getSettings()).getTitle());
 
-        address = "Champ de Mars";
-        fragment.onLocationChanged(fix(48.8600, 2.2950, 10));
+        // The tracker looks the address up after telling the map: it shows from the next fix on
+        move(48.8600, 2.2950, 10);
         markers = layer(0);
         assertEquals(1, markers.size());
         assertEquals("Champ de Mars", ((TextLabel) markers.get(0).getSettings()).getTitle());
         assertEquals(fragment.getResources().getColor(R.color.darkGrey), text.getCurrentTextColor());
-        fragment.onLocationChanged(fix(48.87, 2.30, 0));
+        move(48.87, 2.30, 0);
         assertEquals(fragment.getResources().getColor(R.color.grey), text.getCurrentTextColor());
 
         fragment.onLocationChanged(fix(0, 3.0, 5));
@@ -128,8 +161,7 @@ public class MapFragmentTest {
     }
     @Test
     public void historyMarkersAreClustered() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
-        SQLiteDatabase db = new HistoryDatabaseHelper(main).getWritableDatabase();
+        SQLiteDatabase db = new HistoryDatabaseHelper(app).getWritableDatabase();
         String[][] rows = {{"GSM", "48.8500"}, {"CDMA", "48.85005"}, {"UMTS", "48.8600"}, {"LTE", "48.8700"},
                 {"NR", "48.8800"}, {"WIFI", "48.8900"}, {"CDMA", "48.9000"}};
         for (int i = 0; i < rows.length; i++) {
@@ -182,11 +214,11 @@ public class MapFragmentTest {
         assertEquals(17f, mapView.getZoom(), 0);
         assertTrue(mapView.isMapping());
 
-        // As MainActivity does for premium users (AppState's own flow for trial users is missing)
-        AppState.INSTANCE.markInitialized();
-        host.pause();
+        // Paused and resumed with the fragment (Menu2Activity's own resume puts a new one in)
+        FragmentManager fm = host.get().getSupportFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
         assertTrue(mapView.isPaused());
-        host.resume();
+        fm.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
         assertFalse(mapView.isPaused());
         host.pause().stop().destroy();
         assertFalse(mapView.isMapping());
