@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.res.Configuration;
@@ -31,25 +32,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.filter.GsmDetail;
 import app.filter.GsmRecordWrapper;
 import app.filter.LteRecordWrapper;
 import app.filter.SampleConfig;
 import app.location.AppState;
-import app.location.LocationTracker;
 import app.location.Orientation;
-import app.location.OrientationSensor;
 import app.network.signal.CellNetworkType;
 import app.network.signal.NetworkTypeInfo;
-import app.ui2.ThemeManager;
 import colors.SignalColors;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.protobuf.BoolValue;
 import com.google.protobuf.FloatValue;
 import com.melnerex.networkcellar.R;
+import com.melnerex.networkcellar.activity.MainActivity;
+import com.melnerex.networkcellar.activity.Menu1Activity;
 import com.melnerex.networkcellar.services.NetworkSurveyService;
 import com.melnerex.networkcellar.views.BiasSliderView;
 import com.melnerex.networkcellar.views.MySeekBarView;
@@ -64,48 +63,45 @@ import java.util.List;
 import net.e175.klaus.solarpositioning.DeltaT;
 import net.e175.klaus.solarpositioning.SPA;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.rajawali3d.Object3D;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The survey tab, hosted as Menu1Activity hosts it (a FragmentActivity that keeps config changes). */
+/** The survey tab, opened from the start by a tap on the bottom navigation, as Menu1Activity adds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRajawaliSurfaceView.class, ShadowRajawaliSurfaceView.DeviceGLES20.class},
     instrumentedPackages = "org.rajawali3d")
 public class SurveyFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private OrientationSensor sensors;
-    private FragmentActivity activity;
+    private ActivityController<MainActivity> main;
+    private Menu1Activity activity;
     private SurveyFragment fragment;
     private ViewGroup container;
 
-    @Before
-    public void setUp() {
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION");
-        // What MainActivity's start leaves in AppState: the context, the sensors and the tracker
-        ReflectionHelpers.setField(AppState.INSTANCE, "context", app);
-        AppState.INSTANCE.setSensors(sensors = new OrientationSensor(app));
-        AppState.INSTANCE.setTracker(new LocationTracker());
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        NetworkSurveyService service = Robolectric.setupService(NetworkSurveyService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            new ComponentName(app, NetworkSurveyService.class), service.onBind(null));
-    }
-
+    /** Started with permissions granted (or back home), then the survey tab tapped. */
     private void open() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ThemeManager.applyTheme(activity);
-        fragment = new SurveyFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (main == null) {
+            ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+            NetworkSurveyService service = Robolectric.setupService(NetworkSurveyService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, NetworkSurveyService.class), service.onBind(null));
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+        } else {
+            main.pause().resume();
+        }
+        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.menu1);
+        activity = Robolectric.buildActivity(Menu1Activity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        fragment = (SurveyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.surveyfragment_container);
         container = (ViewGroup) fragment.getView();
     }
 
@@ -166,7 +162,7 @@ public class SurveyFragmentTest {
         fragment.handleList(Arrays.asList(
             new NetworkTypeInfo(CellNetworkType.LTE, LteRecordWrapper.newBuilder().setDetail(lte).build()),
             new NetworkTypeInfo(CellNetworkType.GSM, GsmRecordWrapper.newBuilder().setDetail(neighbour).build())));
-        sensors.adjustAzimuth(true);
+        AppState.INSTANCE.getSensors().adjustAzimuth(true);
 
         int colour = SignalColors.getColor(-100 - CellNetworkType.LTE.getRssiMin(), CellNetworkType.LTE.getLevelMax());
         Object3D beacon = ReflectionHelpers.getField(fragment.surveyPanel.getRenderer(), "model");
@@ -252,7 +248,6 @@ public class SurveyFragmentTest {
         params.set("horizontal-view-angle", "60");
         params.set("vertical-view-angle", "45");
         camera.setParameters(params);
-        AppState.INSTANCE.getTracker().startUpdates();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(0.5);
         fix.setLongitude(10.5);
@@ -297,7 +292,13 @@ public class SurveyFragmentTest {
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setAccuracy(8);
-        fragment.surveyPanel.onLocationChanged(fix);
+        fragment.surveyPanel.onLocationChanged(fix); // while searching
+        assertEquals(pixel(activity.getDrawable(R.drawable.gps_pressed)), pixel(find(R.id.gps).getBackground()));
+        find(R.id.gps).performClick(); // MainActivity asks for the location settings
+        fix.setLatitude(0.5);
+        fix.setLongitude(10.5);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix); // ends the search
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pixel(activity.getDrawable(R.drawable.gps_valid)), pixel(find(R.id.gps).getBackground()));
         fragment.surveyPanel.onLocationChanged(new Location(LocationManager.NETWORK_PROVIDER));
         assertEquals(pixel(activity.getDrawable(R.drawable.gps_invalid)), pixel(find(R.id.gps).getBackground()));
