@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +41,7 @@ public class Start {
             shadowOf(app).grantPermissions(permissions);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> main;
-        try {
-            main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher activity is not in the build yet. Left out of it (pom.xml):");
-            for (String line : Files.readAllLines(Paths.get("pom.xml"))) {
-                if (line.contains("<exclude>")) {
-                    System.out.println("  " + line.replaceAll("\\s*</?exclude>", ""));
-                }
-            }
-            return;
-        }
+        Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(main, launch).setup().get();
         Intent next = shadowOf(shown).getNextStartedActivity();
         if (next != null) {
