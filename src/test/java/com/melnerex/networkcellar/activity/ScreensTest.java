@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.networkcellar.NetworkCellAR;
 import com.melnerex.networkcellar.R;
 import com.melnerex.networkcellar.preferences.MyBuilding3DPreference;
@@ -23,13 +26,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The settings, purchase and policy screens as their callers open them. */
+/** The settings, purchase and policy screens, opened from the home tab by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private final NetworkCellAR app = (NetworkCellAR) RuntimeEnvironment.getApplication();
+
+    /** Starts the app with its permissions granted, taps a home view or a navigation item (0). */
+    private <T extends Activity> T open(Class<T> screen, int view, int item) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (item != 0) {
+            ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        } else {
+            main.findViewById(view).performClick();
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     @Test
     public void settingsOfferTheFiveColoursAnd3dBuildingsAndUpHasItsParent() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = open(SettingActivity.class, 0, R.id.menu4);
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
         ListPreference color = (ListPreference) fragment.findPreference("color");
         assertArrayEquals(new CharSequence[]{"1", "2", "3", "4", "5"}, color.getEntryValues());
@@ -42,11 +62,11 @@ public class ScreensTest {
 
     @Test
     public void purchaseOptionsAreMarkedOnlyWhenOwned() {
-        IAPActivity unpaid = Robolectric.buildActivity(IAPActivity.class).setup().get();
+        app.usageCount = 5; // the map's free trial is over: the map item opens the purchase screen
+        IAPActivity unpaid = open(IAPActivity.class, 0, R.id.menu2);
         assertEquals(View.GONE, unpaid.findViewById(R.id.instant_premium_status).getVisibility());
         assertEquals(View.GONE, unpaid.findViewById(R.id.no_instant_premium_status).getVisibility());
 
-        NetworkCellAR app = (NetworkCellAR) RuntimeEnvironment.getApplication();
         ReflectionHelpers.setField(app.getSession(), "purchased", true);
         ReflectionHelpers.setField(app, "premium", true);
         IAPActivity paid = Robolectric.buildActivity(IAPActivity.class).setup().get();
@@ -56,14 +76,13 @@ public class ScreensTest {
 
     @Test
     public void policyPageShowsThePrivacyPolicyOnlyForTrue() {
-        assertEquals("file:///android_asset/privacy-policy.html", policyUrl("true"));
-        assertEquals("file:///android_asset/google-policy.html", policyUrl("false"));
-        assertEquals("file:///android_asset/google-policy.html", policyUrl(null));
+        assertEquals("file:///android_asset/privacy-policy.html", url(open(PolicyActivity.class, R.id.privacyPolicy, 0)));
+        assertEquals("file:///android_asset/google-policy.html", url(open(PolicyActivity.class, R.id.termsPolicy, 0)));
+        Intent other = new Intent(app, PolicyActivity.class).putExtra("privacy-policy", "yes");
+        assertEquals("file:///android_asset/google-policy.html", url(Robolectric.buildActivity(PolicyActivity.class, other).setup().get()));
     }
 
-    private static String policyUrl(String extra) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolicyActivity.class).putExtra("privacy-policy", extra);
-        PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class, intent).setup().get();
+    private static String url(PolicyActivity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 }
