@@ -182,10 +182,15 @@ public class LocationTracker {
     }
 
     /**
-     * True while the search dialog waits for a first fix.
+     * True while updates have started and the GPS listener has no fix yet (a latitude or longitude
+     * of 0 counts as none).
      */
     public boolean isTracking() {
-        return this.progressDialog != null && this.progressDialog.isShowing();
+        if (this.trackers == null) {
+            return false;
+        }
+        Location location = this.trackers[0].getLocation();
+        return location.getLatitude() == 0 || location.getLongitude() == 0;
     }
 
     /**

@@ -2,7 +2,6 @@ package app.ui;
 
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -54,6 +54,8 @@ import com.melnerex.networkcellar.views.BiasSliderView;
 import com.melnerex.networkcellar.views.MySeekBarView;
 import com.melnerex.networkcellar.views.ShadowRajawaliSurfaceView;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The survey tab, opened from the start by a tap on the bottom navigation, as Menu1Activity adds it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRajawaliSurfaceView.class, ShadowRajawaliSurfaceView.DeviceGLES20.class},
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {ShadowRajawaliSurfaceView.class, ShadowRajawaliSurfaceView.DeviceGLES20.class},
     instrumentedPackages = "org.rajawali3d")
 public class SurveyFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -128,6 +130,13 @@ public class SurveyFragmentTest {
 
     private int pixel(Drawable drawable) {
         return ((BitmapDrawable) drawable).getBitmap().getPixel(24, 4);
+    }
+
+    /** What the Google API client holds while it connects, the location settings check among it. */
+    private static String pendingCalls() {
+        StringWriter out = new StringWriter();
+        AppState.INSTANCE.getGoogleClient().dump("", null, new PrintWriter(out), null);
+        return out.toString();
     }
 
     private <T extends View> T find(int id) {
@@ -183,9 +192,10 @@ public class SurveyFragmentTest {
         params.set("max-zoom", 30);
         camera.setParameters(params);
 
-        touch(ACTION_DOWN, 160, 200);
-        touch(ACTION_UP, 160, 200);
-        assertNotNull(camera.getParameters().getFocusAreas());
+        float x = container.getWidth() / 2f, y = container.getHeight() / 2f;
+        touch(ACTION_DOWN, x, y);
+        touch(ACTION_UP, x, y);
+        assertEquals(new Rect(-75, -75, 75, 75), camera.getParameters().getFocusAreas().get(0).rect);
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf((android.media.SoundPool) ReflectionHelpers.getField(fragment.surveyPanel, "soundPool"))
@@ -193,10 +203,11 @@ public class SurveyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(camera.getParameters().getFocusAreas());
 
-        touch(ACTION_DOWN, 60, 200);
-        touch(ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 200, 260, 200);
-        touch(ACTION_MOVE, 30, 200, 290, 200);
-        touch(ACTION_MOVE, 0, 200, 320, 200);
+        float w = container.getWidth();
+        touch(ACTION_DOWN, w * .2f, y);
+        touch(ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), w * .2f, y, w * .8f, y);
+        touch(ACTION_MOVE, w * .1f, y, w * .9f, y);
+        touch(ACTION_MOVE, 0, y, w, y);
         int zoom = camera.getParameters().getZoom();
         assertTrue("zoom " + zoom, zoom > 0 && zoom < 30);
     }
@@ -206,10 +217,12 @@ public class SurveyFragmentTest {
         open();
         find(R.id.settings).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View slider = container.getChildAt(6);
+        View slider = container.getChildAt(container.getChildCount() - 1);
         assertEquals(View.VISIBLE, slider.getVisibility());
         slider.draw(new Canvas(Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
-        float x = slider.getWidth() / 2f + 30, y = slider.getHeight() - 100;
+        // a finger (48dp) on the handle, which is drawn up and right of its point
+        float finger = 24 * activity.getResources().getDisplayMetrics().density;
+        float x = slider.getWidth() / 2f + 30 + finger, y = slider.getHeight() - 100 - finger;
         touch(ACTION_DOWN, x, y);
         touch(ACTION_MOVE, slider.getWidth() * 0.75f, y);
         touch(ACTION_UP, slider.getWidth() * 0.75f, y);
@@ -218,6 +231,7 @@ public class SurveyFragmentTest {
 
         open();
         assertEquals(bias, ((BiasSliderView) container.getChildAt(6)).getBias(), 0);
+        assertEquals(View.GONE, slider.getVisibility());
     }
 
     @Test
@@ -285,6 +299,8 @@ public class SurveyFragmentTest {
 
     @Test
     public void compassTurnsAndGpsIconShowsTheFix() {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         open();
         touch(ACTION_DOWN, 50, 200);
         touch(ACTION_MOVE, 200, 205);
@@ -294,12 +310,16 @@ public class SurveyFragmentTest {
         fix.setAccuracy(8);
         fragment.surveyPanel.onLocationChanged(fix); // while searching
         assertEquals(pixel(activity.getDrawable(R.drawable.gps_pressed)), pixel(find(R.id.gps).getBackground()));
-        find(R.id.gps).performClick(); // MainActivity asks for the location settings
+        find(R.id.gps).performClick(); // no fix: MainActivity asks for the location settings
+        assertTrue(pendingCalls(), pendingCalls().contains("mWorkQueue.size()=1"));
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         fix.setLatitude(0.5);
         fix.setLongitude(10.5);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix); // ends the search
+        shadowOf(locations).simulateLocation(fix); // ends the search
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pixel(activity.getDrawable(R.drawable.gps_valid)), pixel(find(R.id.gps).getBackground()));
+        find(R.id.gps).performClick(); // a fix: nothing more is asked
+        assertTrue(pendingCalls(), pendingCalls().contains("mWorkQueue.size()=1"));
         fragment.surveyPanel.onLocationChanged(new Location(LocationManager.NETWORK_PROVIDER));
         assertEquals(pixel(activity.getDrawable(R.drawable.gps_invalid)), pixel(find(R.id.gps).getBackground()));
 

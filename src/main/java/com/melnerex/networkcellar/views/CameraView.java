@@ -203,7 +203,7 @@ public class CameraView
 
             int rotation = getCameraRotation();
             List<Camera.Area> allAreas = toFocusAreas(
-                mappedPoint.x, mappedPoint.y, previewWidth, previewHeight, rotation);
+                mappedPoint.x, mappedPoint.y, pointDetector.getWidth(), pointDetector.getHeight(), rotation);
             // Cameras that accept only one area get the inner, heavily weighted square.
             List<Camera.Area> singleArea = allAreas.subList(0, 1);
 
@@ -370,6 +370,8 @@ public class CameraView
     private void onSettingsClick(View v)
     {
         biasView.setVisibility(View.VISIBLE);
+        // In front of the bottom sheet, which would otherwise take the drag on the handle.
+        biasView.bringToFront();
     }
 
     private static void onGpsClick(View v)
