@@ -226,12 +226,12 @@ public class SurveyFragmentTest {
         touch(ACTION_DOWN, x, y);
         touch(ACTION_MOVE, slider.getWidth() * 0.75f, y);
         touch(ACTION_UP, slider.getWidth() * 0.75f, y);
+        assertEquals(View.GONE, slider.getVisibility());
         float bias = PreferenceManager.getDefaultSharedPreferences(app).getFloat("bias", 0);
         assertEquals(5f, bias, 0.1f);
 
         open();
         assertEquals(bias, ((BiasSliderView) container.getChildAt(6)).getBias(), 0);
-        assertEquals(View.GONE, slider.getVisibility());
     }
 
     @Test
