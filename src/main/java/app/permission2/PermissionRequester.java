@@ -161,7 +161,7 @@ public class PermissionRequester {
         if (listener != null) {
             // The listener is called at most once per request; clearing the instance afterwards
             // makes later results with this code get ignored.
-            listener.onResult(rejectedPermissions.size() == 0 || rejectedPermissions.size() == grantedPermissions.size());
+            listener.onResult(rejectedPermissions.size() == 0);
         }
         instance = null;
     }

@@ -19,6 +19,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.Button;
 
+import java.util.Arrays;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,6 +66,21 @@ public class PermissionsActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void approximateLocationAloneLeavesTheLocationPageUngranted() {
+        PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        assertArrayEquals(new String[]{ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION},
+                tapGrant(activity, pager).requestedPermissions);
+        answer(activity, false, ACCESS_COARSE_LOCATION);
+        // asked again for the precise location alone, and refused again
+        assertArrayEquals(new String[]{ACCESS_FINE_LOCATION}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        answer(activity, false);
+        assertTrue(button(activity, pager, 1).isEnabled());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     private static Button button(PermissionsActivity activity, ViewPager pager, int page) {
         Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, page);
         return fragment.requireView().findViewById(R.id.grant_button);
@@ -74,14 +91,16 @@ public class PermissionsActivityTest {
         return shadowOf(activity).getLastRequestedPermission();
     }
 
-    private static void answer(PermissionsActivity activity, boolean grant) {
+    /** Grants every permission asked (grant) or only those named, and denies the others. */
+    private static void answer(PermissionsActivity activity, boolean grant, String... granted) {
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
-            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (grant) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            boolean yes = grant || Arrays.asList(granted).contains(request.requestedPermissions[i]);
+            results[i] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (yes) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
         }
         // Delivered as the system's permission screen does.
         Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
