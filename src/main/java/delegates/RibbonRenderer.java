@@ -215,6 +215,7 @@ public class RibbonRenderer implements Delegating
                         tmpEnd[2] = edge2.endZ;
                         // The full edge length is added before the clip test, so an edge that the
                         // clipper drops still advances the distance used for v on later edges.
+                        final float edgeStart = n2;
                         n2 += length(tmpEnd[0] - tmpStart[0], tmpEnd[1] - tmpStart[1], tmpEnd[2] - tmpStart[2]);
                         if (this.clipping && !camera.clipper.clip(tmpStart, tmpEnd, n)) {
                             continue;
@@ -225,11 +226,11 @@ public class RibbonRenderer implements Delegating
                         n7 = (float)(tmpEnd[1] - origin.y);
                         n8 = (float)(tmpEnd[2] - origin.z);
                         // texture v follows the distance along the ring, both ends shifted by the same whole number
-                        final float n13 = (n2 + length(tmpStart[0] - edge2.startX, tmpStart[1] - edge2.startY, tmpStart[2] - edge2.startZ)) * length / n / 2.0f;
+                        final float n13 = (edgeStart + length(tmpStart[0] - edge2.startX, tmpStart[1] - edge2.startY, tmpStart[2] - edge2.startZ)) * length / n / 2.0f;
                         // This uses the same scale as the start point: distance times the brush
                         // length over the full ribbon width 2n. With n = 0.5 and length 1, a point
                         // 3 units along maps to 3 before the shift.
-                        final float n14 = (n2 + length(tmpEnd[0] - edge2.startX, tmpEnd[1] - edge2.startY, tmpEnd[2] - edge2.startZ)) * length / n / 2.0f;
+                        final float n14 = (edgeStart + length(tmpEnd[0] - edge2.startX, tmpEnd[1] - edge2.startY, tmpEnd[2] - edge2.startZ)) * length / n / 2.0f;
                         n12 = n14 - (float)Math.floor(n13);
                         n10 = n13 - (float)Math.floor(n13);
                         n5 = (float)(tmpStart[2] - origin.z);
@@ -603,6 +604,7 @@ public class RibbonRenderer implements Delegating
     @Override
     public void reset(final GL10 gl10) {
         this.batches.clear();
+        this.lastVersion = 0;
     }
 
     @Override

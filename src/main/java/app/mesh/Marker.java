@@ -69,6 +69,7 @@ public class Marker extends BaseOverlay {
 
 	@Override
 	public synchronized void setSelectedIndex(int selectedIndex) {
+		index = selectedIndex;
 		MarkerState ms = getCurrentState();
 		if (ms == null) return;
 		Icon item = offsetsEnabled ? (Icon) offset.getItem(selectedIndex) : null;

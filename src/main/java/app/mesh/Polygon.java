@@ -188,8 +188,8 @@ public class Polygon extends ShapeOverlay {
 			// vertices counts points, not floats: the array holds x, y, z for each.
 			int vertices = ps.vertices.length / 3;
 			mapCoords = new float[vertices * 2];			
-			double textureXUnits = item.extent.height * proj.getViewport().getHeight() / 500000.0;
-			double textureYUnits = item.extent.width * proj.getViewport().getWidth() / 500000.0;
+			double textureXUnits = item.extent.width * proj.getViewport().getWidth() / 500000.0;
+			double textureYUnits = item.extent.height * proj.getViewport().getHeight() / 500000.0;
 			Point2 temp = new Point2();
 			double baseX = 0, baseY = 0;
 			for (int i = 0; i < vertices; i++) {

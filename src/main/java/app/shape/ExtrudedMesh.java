@@ -212,7 +212,7 @@ public class ExtrudedMesh extends Polygon3D
         float[] normals = new float[(top.size() + n * 6) * 3];
 
         int baseIndex = top.size();
-        for (int k = -1; k < wholes.length; k++)
+        for (int k = -1; k < polygon.holeCount(); k++)
         {
             Contour contour = k < 0 ? polygon.getFace() : polygon.getHole(k);
             double sign = 0;

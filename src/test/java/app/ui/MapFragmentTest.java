@@ -185,6 +185,7 @@ public class MapFragmentTest {
         int gsm = Color.rgb(0x43, 0xA0, 0x47), lte = Color.rgb(0x8E, 0x24, 0xAA);
         assertEquals(Color.rgb(0x37, 0x47, 0x4F), colours[0]);
         assertEquals(new MapProjection().fromWgs84(2.35, 48.850025).y, ((Marker) shown.get(0)).getPosition().y, 1e-3);
+        assertEquals(shown.get(0).getCurrentState().index, ((Marker) shown.get(0)).getIndex());
         assertEquals(Color.rgb(0x1E, 0x88, 0xE5), colours[1]);
         assertEquals(lte, colours[2]);
         assertEquals(Color.rgb(0xE5, 0x39, 0x35), colours[3]);
