@@ -179,9 +179,10 @@ public class NetworkSurveyService extends Service {
                         runInBackground(() -> collectOnce(tm));
                     }
                     // Rescheduling happens only after a successful request. A SecurityException
-                    // skips it and ends this loop.
+                    // skips it and ends this loop, so the next beginSurvey starts a new one.
                     handler.postDelayed(this, interval);
                 } catch (SecurityException ignored) {
+                    markStopped();
                 }
             }
 

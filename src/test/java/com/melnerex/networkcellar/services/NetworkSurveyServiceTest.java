@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -161,6 +165,37 @@ public class NetworkSurveyServiceTest {
         seconds(3);
         assertEquals(3, second.batch().size());
         assertNull(second.queue.poll(1, TimeUnit.SECONDS));
+    }
+
+    /** The phone's own rule, which Robolectric's telephony leaves out: cell updates need the precise location. */
+    @Implements(TelephonyManager.class)
+    public static class LocationCheckedTelephony extends ShadowTelephonyManager {
+        @Implementation
+        protected void requestCellInfoUpdate(Executor executor, TelephonyManager.CellInfoCallback callback) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("ACCESS_FINE_LOCATION");
+            }
+            super.requestCellInfoUpdate(executor, callback);
+        }
+    }
+
+    @Test
+    @Config(shadows = LocationCheckedTelephony.class)
+    public void surveyRefusedTheLocationStartsAgainOnceItIsGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        telephony.setCallbackCellInfos(Collections.singletonList(lte(false, 100, -100)));
+        NetworkSurveyService service = Robolectric.buildService(NetworkSurveyService.class).create().get();
+        Events first = new Events();
+        service.beginSurvey(first);
+        seconds(2);
+        assertNull(first.queue.poll(1, TimeUnit.SECONDS));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Events later = new Events();
+        service.beginSurvey(later);
+        seconds(1);
+        assertEquals(1, later.batch().size());
     }
 
     @Test
