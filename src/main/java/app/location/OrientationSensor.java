@@ -125,10 +125,10 @@ public class OrientationSensor implements SensorEventListener {
                     SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
                     break;
                 case Surface.ROTATION_90:
-                    SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
+                    SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_Z, SensorManager.AXIS_MINUS_X, this.orientationMatrix);
                     break;
                 case Surface.ROTATION_180:
-                    SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
+                    SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Z, this.orientationMatrix);
                     break;
                 case Surface.ROTATION_270:
                     SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_MINUS_Z, SensorManager.AXIS_X, this.orientationMatrix);
@@ -155,10 +155,10 @@ public class OrientationSensor implements SensorEventListener {
                         SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
                         break;
                     case Surface.ROTATION_90:
-                        SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
+                        SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_Z, SensorManager.AXIS_MINUS_X, this.orientationMatrix);
                         break;
                     case Surface.ROTATION_180:
-                        SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
+                        SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Z, this.orientationMatrix);
                         break;
                     case Surface.ROTATION_270:
                         SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_MINUS_Z, SensorManager.AXIS_X, this.orientationMatrix);

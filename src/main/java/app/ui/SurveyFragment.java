@@ -44,9 +44,14 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
     public void onResume() {
         super.onResume();
         bindToService();
-        // onCreateView has already built surveyPanel when onResume runs, so it is non-null here.
-        // Each resume calls the panel's onPause through resetPanel.
+    }
+
+    @Override
+    public void onPause() {
+        // onCreateView has already built surveyPanel when onPause runs, so it is non-null here.
+        // Each pause calls the panel's onPause through resetPanel.
         resetPanel();
+        super.onPause();
     }
 
     // Registers this fragment for survey results and requests a cell update
@@ -117,7 +122,7 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
         // Register the signal panel for location updates
         LocationTracker locationService = AppState.INSTANCE.getTracker();
         if (locationService != null) {
-            // onDestroy removes this callback with the same null check, so registration and
+            // onDestroyView removes this callback with the same null check, so registration and
             // removal stay paired.
             locationService.addCallback(surveyPanel);
             // Populate the signal panel early with the most recent location, if available
@@ -206,16 +211,17 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
     }
 
     @Override
-    public void onDestroy() {
-        // Undoes the registrations made in onCreateView before teardown. A missing sensor or
-        // tracker is skipped, as it was on registration.
+    public void onDestroyView() {
+        // Undoes the registrations made in onCreateView, and the renderer's own, when the view
+        // goes. A missing sensor or tracker is skipped, as it was on registration.
         OrientationSensor sensors = AppState.INSTANCE.getSensors();
         if (sensors != null) sensors.removeListener(surveyPanel);
+        if (sensors != null) sensors.removeListener(surveyPanel.getRenderer());
 
         LocationTracker locationService = AppState.INSTANCE.getTracker();
         if (locationService != null) locationService.removeCallback(surveyPanel);
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +21,17 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
+import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +43,7 @@ import app.filter.LteRecordWrapper;
 import app.filter.SampleConfig;
 import app.location.AppState;
 import app.location.Orientation;
+import app.location.OrientationSensor;
 import app.network.signal.CellNetworkType;
 import app.network.signal.NetworkTypeInfo;
 import colors.SignalColors;
@@ -51,6 +57,7 @@ import com.melnerex.networkcellar.activity.MainActivity;
 import com.melnerex.networkcellar.activity.Menu1Activity;
 import com.melnerex.networkcellar.services.NetworkSurveyService;
 import com.melnerex.networkcellar.views.BiasSliderView;
+import com.melnerex.networkcellar.views.CameraView;
 import com.melnerex.networkcellar.views.MySeekBarView;
 import com.melnerex.networkcellar.views.ShadowRajawaliSurfaceView;
 
@@ -73,8 +80,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The survey tab, opened from the start by a tap on the bottom navigation, as Menu1Activity adds it. */
@@ -202,6 +211,15 @@ public class SurveyFragmentTest {
             .wasResourcePlayed(R.raw.focus_beep));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(camera.getParameters().getFocusAreas());
+        // a sensor mounted at 90 degrees: a tap halfway left of the centre is below it in the camera's space
+        Camera.CameraInfo mounted = new Camera.CameraInfo();
+        mounted.orientation = 90;
+        ShadowCamera.addCameraInfo(0, mounted);
+        touch(ACTION_DOWN, x / 2, y);
+        touch(ACTION_UP, x / 2, y);
+        Rect mapped = camera.getParameters().getFocusAreas().get(0).rect;
+        assertEquals(0, mapped.exactCenterX(), 1);
+        assertEquals(500, mapped.exactCenterY(), 1);
 
         float w = container.getWidth();
         touch(ACTION_DOWN, w * .2f, y);
@@ -240,10 +258,10 @@ public class SurveyFragmentTest {
         open();
         View bar = find(R.id.distance);
         float y = bar.getTop() + bar.getHeight() / 2f;
-        // 15 events: the range is saved on every 15th, here the release
+        // 5 events: the range is saved on the release
         touch(ACTION_DOWN, 0, y);
-        for (int i = 1; i < 14; i++) {
-            touch(ACTION_MOVE, i * bar.getWidth() / 26f, y);
+        for (int i = 1; i < 4; i++) {
+            touch(ACTION_MOVE, i * bar.getWidth() / 6f, y);
         }
         touch(ACTION_UP, bar.getWidth() / 2f, y);
         int min = PreferenceManager.getDefaultSharedPreferences(app).getInt("mindistance", 0);
@@ -252,6 +270,47 @@ public class SurveyFragmentTest {
 
         open();
         assertEquals(min, (int) ((MySeekBarView) find(R.id.distance)).getSelectedMinValue());
+    }
+
+    @Test
+    public void viewMadeAgainLeavesNoOldPanelRegistered() {
+        open();
+        CameraView old = fragment.surveyPanel;
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        List<?> listeners = ReflectionHelpers.getField(AppState.INSTANCE.getSensors(), "listeners");
+        List<?> callbacks = ReflectionHelpers.getField(AppState.INSTANCE.getTracker(), "callbacks");
+        assertTrue(listeners.contains(fragment.surveyPanel) && callbacks.contains(fragment.surveyPanel));
+        assertFalse(listeners.contains(old) || listeners.contains(old.getRenderer()) || callbacks.contains(old));
+    }
+
+    private static SensorEvent event(int type, float... values) {
+        return SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).build();
+    }
+
+    @Test
+    public void orientationFollowsTheTurnedScreen() {
+        open();
+        Display display = main.get().getWindowManager().getDefaultDisplay();
+        // landscape, the top to the left, the camera level and facing north (x up, y west, z south):
+        // the view is upright, with no roll
+        shadowOf(display).setRotation(Surface.ROTATION_90);
+        OrientationSensor sensors = new OrientationSensor(app);
+        sensors.onSensorChanged(event(Sensor.TYPE_MAGNETIC_FIELD, -40, 0, -20));
+        sensors.onSensorChanged(event(Sensor.TYPE_ACCELEROMETER, 9.81f, 0, 0));
+        assertEquals(0, sensors.getOrientation().getAzimuth(), 1);
+        assertEquals(0, sensors.getOrientation().getRoll(), 1);
+        sensors.onSensorChanged(event(Sensor.TYPE_ROTATION_VECTOR, 0.5f, -0.5f, 0.5f, 0.5f));
+        assertEquals(0, sensors.getOrientation().getAzimuth(), 1);
+        assertEquals(0, sensors.getOrientation().getRoll(), 1);
+
+        // upside down, facing north: x west, y down, z south
+        shadowOf(display).setRotation(Surface.ROTATION_180);
+        sensors = new OrientationSensor(app);
+        sensors.onSensorChanged(event(Sensor.TYPE_MAGNETIC_FIELD, 0, 40, -20));
+        sensors.onSensorChanged(event(Sensor.TYPE_ACCELEROMETER, 0, -9.81f, 0));
+        assertEquals(0, sensors.getOrientation().getAzimuth(), 1);
+        assertEquals(0, sensors.getOrientation().getRoll(), 1);
     }
 
     @Test

@@ -74,6 +74,7 @@ public class CameraView
     private SolarOverlayView overlayView;
     private SignalRenderer renderer;
     private Camera camera;
+    private int cameraId;
     private int displayOrientation;
     private boolean noCompass = false;
 
@@ -420,7 +421,6 @@ public class CameraView
             }
         }
         Camera.CameraInfo info = new Camera.CameraInfo();
-        int cameraId;
         // cameraId ends at the first back-facing camera, or equals the camera count when there is
         // none.
         for (cameraId = 0; cameraId < Camera.getNumberOfCameras(); ++cameraId) {
@@ -537,6 +537,7 @@ public class CameraView
     private int getCameraRotation()
     {
         Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // The front-facing branch mirrors the angle. The outer % 360 keeps the result in
             // 0..359, so a sum that is a multiple of 360 gives 0, not 360.
@@ -557,12 +558,12 @@ public class CameraView
         {
             int touchCount = 0;
 
-            // Persists the selected range on every 15th touch event.
+            // Persists the selected range on every 15th touch event and on the release.
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
                 ++touchCount;
-                if (touchCount % 15 == 0) {
+                if (touchCount % 15 == 0 || event.getAction() == MotionEvent.ACTION_UP) {
                     saveSeekBarRange();
                 }
                 return false;
