@@ -49,9 +49,9 @@ public class LocationTracker {
         AppState state = AppState.INSTANCE;
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(state.getActivity(), R.style.AppBaseTheme_Dialog);
         // Alerte global de signal GPS
-        if (this.progressDialog == null) {
-            // Created once and reused on later calls. The two flags make it indeterminate and
-            // cancelable by the user.
+        if (this.progressDialog == null || !this.progressDialog.isShowing()) {
+            // Created again once the last one was dismissed or cancelled. The two flags make it
+            // indeterminate and cancelable by the user.
             this.progressDialog = ProgressDialog.show(
                     contextThemeWrapper,
                     state.getContext().getResources().getString(R.string.commons_title_gps_search),

@@ -46,8 +46,8 @@ public abstract class ThemeManager {
      */
     public static void applyTheme(Context context) {
         // Kept so the apply methods and hasColorChanged can reach resources and preferences later
-        // without a context argument.
-        appContext = context;
+        // without a context argument. The application's context, so no activity is kept alive.
+        appContext = context.getApplicationContext();
         // The theme only applies to views inflated after setTheme, so this must run before the
         // activity sets its content view.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -230,7 +230,7 @@ public abstract class ThemeManager {
                 view.setBackground(appContext.getResources().getDrawable(2131230848));
                 break;
             default:
-                view.setBackground(appContext.getResources().getDrawable(2131231050));
+                view.setBackground(appContext.getResources().getDrawable(2131230847));
                 break;
         }
     }

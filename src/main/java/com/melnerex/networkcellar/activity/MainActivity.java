@@ -268,6 +268,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         builder_gps.setMessage(getResources().getString(R.string.label_gps_alert_text));
         builder_gps.setPositiveButton(getResources().getString(R.string.label_yes), (dialog, which) -> onPromptPositive(dialog, which));
         builder_gps.setNegativeButton(getResources().getString(R.string.label_no), (dialog, which) -> onPromptNegative(dialog, which));
+        // Back or a tap outside closes it too, and a later resume may prompt again.
+        builder_gps.setOnCancelListener(dialog -> dialogShowing = false);
         Dialog dialog = builder_gps.show();
         removeDialogDivider(dialog);
     }

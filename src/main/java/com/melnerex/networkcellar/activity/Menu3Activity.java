@@ -109,6 +109,8 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
                         Intent intent5 = new Intent(this, IAPActivity.class);
                         intent5.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         Menu3Activity.this.startActivity(intent5);
+                        // Not selected, so this tab stays highlighted under the purchase screen.
+                        return false;
                     }
                     return true;
                 case R.id.menu3:
