@@ -2,10 +2,10 @@ package delegates;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import B1.ColorProvider;
+import app.render.ColorProvider;
 import app.geometry.ScreenPoint;
 import app.mesh.Overlay;
-import s1.Camera;
+import app.render.Camera;
 
 /**
  * Stand-in for the map engine's GL drawing pass that a renderer hands its overlays to: kept up to

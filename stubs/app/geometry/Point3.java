@@ -2,7 +2,7 @@ package app.geometry;
 
 /**
  * Stand-in for the map engine's point in map (projected) coordinates. Also stands for
- * app.mapcore.Point3 and graphics.Point3, which are the same class (map.md §2 G1).
+ * app.mapcore.Point3 and graphics.Point3, which are the same class.
  */
 public class Point3 {
     public final double x;

@@ -4,7 +4,7 @@ import app.render.RenderSettings;
 import app.style.LabelStyle;
 
 /**
- * Stand-in for the map engine's text label of a marker (a marker's label settings, map.md §2 G14b).
+ * Stand-in for the map engine's text label of a marker (a marker's label settings).
  */
 public class TextLabel extends RenderSettings {
     private final String title;

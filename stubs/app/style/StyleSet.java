@@ -3,8 +3,7 @@ package app.style;
 import app.overlay.Offset3;
 
 /**
- * Stand-in for the map engine's zoom-indexed style set (one with app.overlay.Offset3, map.md §2
- * G9): a default style, and the styles used from a zoom level on.
+ * Stand-in for the map engine's zoom-indexed style set (one with app.overlay.Offset3): a default style, and the styles used from a zoom level on.
  */
 public class StyleSet extends Offset3 {
 

@@ -10,8 +10,8 @@ import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import s1.Brush;
-import s1.Camera;
+import app.render.Brush;
+import app.render.Camera;
 import app.geometry.ScreenPoint;
 import app.mapcore.Tint;
 
@@ -22,20 +22,20 @@ import app.mesh.OverlayGeometry.MeshState;
 import app.mesh.OverlayGeometry.Ring;
 import app.mesh.ShapeOverlay;
 
-import I1.LineStyle;
-import I1.RibbonStyle;
-import I1.Style;
+import app.style.LineStyle;
+import app.style.RibbonStyle;
+import app.style.Style;
 
-import N1.ByteList;
-import N1.ColorUtil;
-import N1.FloatList;
-import N1.GlLimits;
-import N1.MathUtil;
+import app.gl.ByteList;
+import app.gl.ColorUtil;
+import app.gl.FloatList;
+import app.gl.GlLimits;
+import app.gl.MathUtil;
 
-import B1.ColorProvider;
+import app.render.ColorProvider;
 import app.render.Delegate;
-import P1.ShapeSource;
-import r1.TextureCache;
+import app.datasource.ShapeSource;
+import app.gl.TextureCache;
 
 public class RibbonRenderer implements Delegating
 {

@@ -18,12 +18,12 @@ import app.mesh.Polygon;
 import app.overlay.Appearance;
 import app.overlay.Offset3;
 import app.render.RenderContext;
-import I1.LineStyle;
-import I1.RibbonStyle;
-import P1.ShapeSource;
-import r1.TextureCache;
-import s1.Brush;
-import s1.Camera;
+import app.style.LineStyle;
+import app.style.RibbonStyle;
+import app.datasource.ShapeSource;
+import app.gl.TextureCache;
+import app.render.Brush;
+import app.render.Camera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

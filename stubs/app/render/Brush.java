@@ -1,4 +1,4 @@
-package s1;
+package app.render;
 
 import android.graphics.Bitmap;
 

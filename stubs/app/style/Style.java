@@ -1,4 +1,4 @@
-package I1;
+package app.style;
 
 import app.overlay.Appearance;
 

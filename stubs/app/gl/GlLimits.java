@@ -1,4 +1,4 @@
-package N1;
+package app.gl;
 
 import javax.microedition.khronos.opengles.GL10;
 

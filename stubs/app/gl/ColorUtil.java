@@ -1,4 +1,4 @@
-package N1;
+package app.gl;
 
 /**
  * Stand-in for the map engine's colour helper.

@@ -1,4 +1,4 @@
-package P1;
+package app.datasource;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package B1;
+package app.render;
 
 import app.mesh.ShapeOverlay;
 

@@ -1,4 +1,4 @@
-package r1;
+package app.gl;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -7,7 +7,7 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import android.graphics.Bitmap;
-import s1.Brush;
+import app.render.Brush;
 
 /**
  * Stand-in for the map engine's texture cache: uploads each bitmap once and gives its GL name.

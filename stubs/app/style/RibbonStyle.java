@@ -1,7 +1,7 @@
-package I1;
+package app.style;
 
 import app.mapcore.Tint;
-import s1.Brush;
+import app.render.Brush;
 
 /**
  * Stand-in for the map engine's outline style: a textured ribbon along a shape's edges.

@@ -1,4 +1,4 @@
-package N1;
+package app.gl;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
