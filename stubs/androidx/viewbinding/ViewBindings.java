@@ -1,4 +1,4 @@
-package viewbinding;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +7,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
 /**
- * Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding is not served):
+ * Stand-in for the view binding helper (androidx.databinding:viewbinding is not served):
  * the lookup a binding's bind(View) makes for each of its views.
  */
 public final class ViewBindings {
