@@ -102,10 +102,10 @@ public class ExtrudedMesh extends Polygon3D
         Ring shell = new Ring(new VertexSequence(vertices), transform);
 
         // 处理孔洞
-        Ring[] wholes = new Ring[0];
+        Ring[] holeRings = new Ring[0];
         if (holes != null)
         {
-            wholes = new Ring[holes.size()];
+            holeRings = new Ring[holes.size()];
             i = 0;
 
             for (List<Point3> poses : holes)
@@ -120,12 +120,12 @@ public class ExtrudedMesh extends Polygon3D
                     j++;
                 }
                 vertices[vertices.length - 1] = new Vertex(vertices[0]);
-                wholes[i] = new Ring(new VertexSequence(vertices), transform);
+                holeRings[i] = new Ring(new VertexSequence(vertices), transform);
                 i++;
             }
         }
         // 通过轮廓创建多边形
-        CompositeShape polygon = new CompositeShape(shell, wholes, transform);
+        CompositeShape polygon = new CompositeShape(shell, holeRings, transform);
         Bounds polygonBounds = polygon.getBounds();
         Point3 center = new Point3(polygonBounds.centerX(), polygonBounds.centerY());
 
@@ -202,14 +202,14 @@ public class ExtrudedMesh extends Polygon3D
             }
         }
         // 边界
-        int n = polygon.getFace().getVertices().length - 1;
+        int edgeCount = polygon.getFace().getVertices().length - 1;
         for (int k = 0; k < polygon.holeCount(); k++)
-            n += polygon.getHole(k).getVertices().length - 1;
+            edgeCount += polygon.getHole(k).getVertices().length - 1;
         // 创建顶点
-        float[] localPoses = new float[(top.size() + n * 6) * 3];
+        float[] localPoses = new float[(top.size() + edgeCount * 6) * 3];
         // Each triple here stores the tint scaled by shadeFactor, one color per vertex, not a
         // direction.
-        float[] normals = new float[(top.size() + n * 6) * 3];
+        float[] normals = new float[(top.size() + edgeCount * 6) * 3];
 
         int baseIndex = top.size();
         for (int k = -1; k < polygon.holeCount(); k++)
@@ -220,15 +220,15 @@ public class ExtrudedMesh extends Polygon3D
             // 计算轮廓在屏幕上的绕向
             for (int j = 0; j < contour.getVertices().length; j++)
             {
-                Vertex p0 = contour.getVertices()[j];
-                Vertex p1 = contour.getVertices()[(j + 1) % contour.getVertices().length];
-                Vertex p2 = contour.getVertices()[(j + 2) % contour.getVertices().length];
+                Vertex firstVertex = contour.getVertices()[j];
+                Vertex secondVertex = contour.getVertices()[(j + 1) % contour.getVertices().length];
+                Vertex thirdVertex = contour.getVertices()[(j + 2) % contour.getVertices().length];
 
-                ScreenPoint s0 = delegate.toScreen(new Point3(p0.x, p0.y, p0.z));
-                ScreenPoint s1 = delegate.toScreen(new Point3(p1.x, p1.y, p1.z));
-                ScreenPoint s2 = delegate.toScreen(new Point3(p2.x, p2.y, p2.z));
+                ScreenPoint firstScreen = delegate.toScreen(new Point3(firstVertex.x, firstVertex.y, firstVertex.z));
+                ScreenPoint secondScreen = delegate.toScreen(new Point3(secondVertex.x, secondVertex.y, secondVertex.z));
+                ScreenPoint thirdScreen = delegate.toScreen(new Point3(thirdVertex.x, thirdVertex.y, thirdVertex.z));
 
-                sign += VectorMath.dot(delegate.normalAt(s1), VectorMath.cross(new VectorMath(s0, s1), new VectorMath(s1, s2)));
+                sign += VectorMath.dot(delegate.normalAt(secondScreen), VectorMath.cross(new VectorMath(firstScreen, secondScreen), new VectorMath(secondScreen, thirdScreen)));
             }
             // Hole contours flip the sign, so a hole winding like the shell gets its walls in the
             // opposite order.
@@ -241,7 +241,7 @@ public class ExtrudedMesh extends Polygon3D
             // Emits one wall per edge. firstNeighbor is the current vertex and secondNeighbor the
             // previous one. The first vertex is parked so the last pass closes back to it, and the
             // closing duplicate is never read. A square v0..v3 with closing v4 yields walls
-            // (v1,v0), (v2,v1), (v3,v2), (v0,v3), matching the count taken for n.
+            // (v1,v0), (v2,v1), (v3,v2), (v0,v3), matching the count taken for edgeCount.
             while (j <= contour.getVertices().length - 1)
             {
                 Vertex point;
@@ -302,9 +302,9 @@ public class ExtrudedMesh extends Polygon3D
                     // The side normal is the edge direction turned 90 degrees in the ground plane;
                     // an edge along +x gives (0, 1, 0).
                     float shade = shadeFactor(new Vector32(-wallDir.y, wallDir.x, 0));
-                    for (int k2 = 0; k2 < 6; k2++)
+                    for (int wallVertex = 0; wallVertex < 6; wallVertex++)
                     {
-                        int idx = o + k2 * 3;
+                        int idx = o + wallVertex * 3;
                         normals[idx] = sideTint.r * shade;
                         normals[idx + 1] = sideTint.g * shade;
                         normals[idx + 2] = sideTint.b * shade;
@@ -317,26 +317,26 @@ public class ExtrudedMesh extends Polygon3D
             }
         }
         // top holds whole triangles of three points each, so its size must be a multiple of three.
-        for (int i1 = 0; i1 < top.size(); i1 += 3)
+        for (int firstIndex = 0; firstIndex < top.size(); firstIndex += 3)
         {
-            int i2 = i1 + 1;
-            int i3 = i1 + 2;
-            ScreenPoint s1 = delegate.toScreen(top.get(i1));
-            ScreenPoint s2 = delegate.toScreen(top.get(i2));
-            ScreenPoint s3 = delegate.toScreen(top.get(i3));
-            double sign = VectorMath.dot(delegate.normalAt(s2), VectorMath.cross(new VectorMath(s1, s2), new VectorMath(s2, s3)));
-            boolean reverted = sign < 0;
-            int a = i1;
-            int b = i2;
-            int c = i3;
+            int secondIndex = firstIndex + 1;
+            int thirdIndex = firstIndex + 2;
+            ScreenPoint firstScreen = delegate.toScreen(top.get(firstIndex));
+            ScreenPoint secondScreen = delegate.toScreen(top.get(secondIndex));
+            ScreenPoint thirdScreen = delegate.toScreen(top.get(thirdIndex));
+            double sign = VectorMath.dot(delegate.normalAt(secondScreen), VectorMath.cross(new VectorMath(firstScreen, secondScreen), new VectorMath(secondScreen, thirdScreen)));
+            boolean reversed = sign < 0;
+            int a = firstIndex;
+            int b = secondIndex;
+            int c = thirdIndex;
             // Swapping b and c makes every top triangle turn the same way on screen. The slot o
             // stays fixed, and the normal below follows the new order.
-            if (reverted)
+            if (reversed)
             {
-                b = i3;
-                c = i2;
+                b = thirdIndex;
+                c = secondIndex;
             }
-            int o = i1 * 3;
+            int o = firstIndex * 3;
             localPoses[o] = (float)(top.get(a).x - center.x);
             localPoses[o + 1] = (float)(top.get(a).y - center.y);
             // Shaped tops already carry distanceAt in z; height lifts them onto the lowered base.
@@ -386,8 +386,7 @@ public class ExtrudedMesh extends Polygon3D
             localPoses[j + 2] = (float)(s.z - screenCenter.z);
         }
         // 设置状态
-        Polygon3DState state = new Polygon3DState(screenCenter, localPoses, normals, new TriangleSource(soup));
-        setState(state);
+        setState(new Polygon3DState(screenCenter, localPoses, normals, new TriangleSource(soup)));
     }
 
     protected float shadeFactor(Vector32 normal)
