@@ -21,15 +21,15 @@ public class QuadSplitShape extends ShapeBase
     private Vector32 centerPoint;
     private Vector32 offsetPoint;
     private Vector32 axisDirection;
-    private double offsetDot;
+    private double axisLength;
     private double halfSpan;
     private double halfExtent;
     private CompositeShape leftShape;
     private CompositeShape rightShape;
 
-    public QuadSplitShape(float thickness, boolean concave)
+    public QuadSplitShape(float thickness, boolean flipped)
     {
-        super(thickness, concave);
+        super(thickness, flipped);
     }
 
     @Override
@@ -72,15 +72,15 @@ public class QuadSplitShape extends ShapeBase
         Vector32 midPoint = pointAB.lerp(pointCD, 0.5f);
         // centerPoint and offsetPoint sit 1% of the way from midPoint toward the AB and CD
         // midpoints, so the axis between them runs along the ridge. For a 10 by 6 rectangle with
-        // AB = 10: offsetDot = 0.06, halfExtent = 2.97, halfSpan = 5.
+        // AB = 10: axisLength = 0.06, halfExtent = 2.97, halfSpan = 5.
         centerPoint = midPoint.lerp(pointAB, 0.01f);
 
         offsetPoint = midPoint.lerp(pointCD, 0.01f);
 
         axisDirection = offsetPoint.minus(centerPoint);
-        offsetDot = centerPoint.distanceTo(offsetPoint);
+        axisLength = centerPoint.distanceTo(offsetPoint);
 
-        halfExtent = (lineBC - offsetDot) / 2;
+        halfExtent = (lineBC - axisLength) / 2;
         halfSpan = spanLength / 2;
 
         // 创建中心到四个角点的分割线
@@ -152,7 +152,7 @@ public class QuadSplitShape extends ShapeBase
         // Distance from the axis through the AB and CD midpoints: thickness on it, 0 at halfSpan
         // away. Every point outside both end triangles, even off the quad, uses this.
         return (1 - Math.abs((x - centerPoint.x) * axisDirection.y - (y - centerPoint.y) * axisDirection.x) /
-                offsetDot / halfSpan) * thickness;
+                axisLength / halfSpan) * thickness;
 
     }
 }
