@@ -46,12 +46,12 @@ public class Polygon extends ShapeOverlay {
 		if (mapPoses.size() < 3) throw new IllegalArgumentException("Polygon requires at least 3 vertices!");
 		this.mapPoses = new ArrayList(mapPoses);
 		if (holes != null) {
-			List ph = new LinkedList();
+			List copiedHoles = new LinkedList();
 			Iterator iter = holes.iterator();
 			while (iter.hasNext()) {
-				ph.add(new ArrayList((List) iter.next()));
+				copiedHoles.add(new ArrayList((List) iter.next()));
 			}
-			this.holes = ph;
+			this.holes = copiedHoles;
 		}
 	}
 	
@@ -183,29 +183,28 @@ public class Polygon extends ShapeOverlay {
 		float[] mapCoords = null;
 		if (item.extent != null) {
 			Projector proj = getProjector();
-			Delegate d = getDelegate();
-			Delegate.Mapper mapper = d.createMapper(proj);
-			// vertices counts points, not floats: the array holds x, y, z for each.
-			int vertices = ps.vertices.length / 3;
-			mapCoords = new float[vertices * 2];			
+			Delegate.Mapper mapper = getDelegate().createMapper(proj);
+			// vertexCount counts points, not floats: the array holds x, y, z for each.
+			int vertexCount = ps.vertices.length / 3;
+			mapCoords = new float[vertexCount * 2];			
 			double textureXUnits = item.extent.width * proj.getViewport().getWidth() / 500000.0;
 			double textureYUnits = item.extent.height * proj.getViewport().getHeight() / 500000.0;
-			Point2 temp = new Point2();
+			Point2 mapped = new Point2();
 			double baseX = 0, baseY = 0;
-			for (int i = 0; i < vertices; i++) {
+			for (int i = 0; i < vertexCount; i++) {
 				mapper.mapPoint(ps.vertices[i * 3], ps.vertices[i * 3 + 1],
-						ps.vertices[i * 3 + 2], temp);
-				double tex_x = temp.x / textureXUnits;
-				double tex_y = temp.y / textureYUnits;
+						ps.vertices[i * 3 + 2], mapped);
+				double texX = mapped.x / textureXUnits;
+				double texY = mapped.y / textureYUnits;
 				// texture coordinates are kept relative to the first vertex's tile
 				if (i == 0) {
-					baseX = Math.floor(tex_x);
-					baseY = Math.floor(tex_y);
+					baseX = Math.floor(texX);
+					baseY = Math.floor(texY);
 				}
 				// If the first vertex maps to (3.7, -1.2), the base is (3, -2) and it stores (0.7,
 				// 0.8). Later vertices may fall outside [0, 1).
-				mapCoords[i * 2] = (float) (tex_x - baseX);
-				mapCoords[i * 2 + 1] = (float) (tex_y - baseY);
+				mapCoords[i * 2] = (float) (texX - baseX);
+				mapCoords[i * 2 + 1] = (float) (texY - baseY);
 			}
 		}
 		ps.texCoords = mapCoords;
@@ -232,13 +231,13 @@ public class Polygon extends ShapeOverlay {
 	 */
 	public List getHoles() {
 		if (holes == null) return null;
-		List imH = new ArrayList();
+		List readOnlyHoles = new ArrayList();
 		Iterator iter = holes.iterator();
 		while (iter.hasNext()) {
-			imH.add(Collections.unmodifiableList((List) iter.next()));
+			readOnlyHoles.add(Collections.unmodifiableList((List) iter.next()));
 		}
 		
-		return Collections.unmodifiableList(imH);
+		return Collections.unmodifiableList(readOnlyHoles);
 	}
 	
 	public List getMapPoses() {

@@ -47,20 +47,20 @@ public class Polygon3D extends Overlay {
 		if (mapPoses.size() < 3) throw new IllegalArgumentException("Polygon3D requires at least 3 vertices!");
 		this.mapPoses = new ArrayList(mapPoses);
 		if (holes != null) {
-			List ph = new LinkedList();
+			List copiedHoles = new LinkedList();
 			Iterator iter = holes.iterator();
 			while (iter.hasNext()) {
-				ph.add(new ArrayList((List) iter.next()));
+				copiedHoles.add(new ArrayList((List) iter.next()));
 			}
-			this.holes = ph;
+			this.holes = copiedHoles;
 		}
 		this.height = height;
 	}
 	
 	// maps the facing towards the light to a brightness between 0.45 and 1
-	private float shade(VectorMath normal,VectorMath lDirection) {
+	private float shade(VectorMath normal,VectorMath lightDir) {
 		// A dot product of -1 gives 1.0, 0 gives 0.725, and +1 gives 0.45.
-		return 0.45F + 0.55F * ((float) -VectorMath.dot(normal, lDirection) * 0.5F + 0.5F);
+		return 0.45F + 0.55F * ((float) -VectorMath.dot(normal, lightDir) * 0.5F + 0.5F);
 	}
 	
 	/**
@@ -139,14 +139,14 @@ public class Polygon3D extends Overlay {
 		// the top face takes the first slots, the walls follow
 		int ptCount = triangles.size();
 		for (int i = 0; i < segments.size(); i++) {
-			List locals = (List) segments.get(i);					
+			List ringPoints = (List) segments.get(i);					
 			// The sign of the summed turns, measured against the surface normal, gives the ring's
 			// winding.
 			double total = 0;
-			for (int j = 0; j < locals.size(); j++) {
-				ScreenPoint curr0 = (ScreenPoint) locals.get(j);
-				ScreenPoint curr1 = (ScreenPoint) locals.get((j + 1) % locals.size());
-				ScreenPoint curr2 = (ScreenPoint) locals.get((j + 2) % locals.size());
+			for (int j = 0; j < ringPoints.size(); j++) {
+				ScreenPoint curr0 = (ScreenPoint) ringPoints.get(j);
+				ScreenPoint curr1 = (ScreenPoint) ringPoints.get((j + 1) % ringPoints.size());
+				ScreenPoint curr2 = (ScreenPoint) ringPoints.get((j + 2) % ringPoints.size());
 				VectorMath edgeDelta = new VectorMath(curr0, curr1);
 				VectorMath edgeDelta2 = new VectorMath(curr1, curr2);
 				total += VectorMath.dot(delegate.getNormal(curr1), VectorMath.cross(edgeDelta, edgeDelta2));
@@ -155,8 +155,8 @@ public class Polygon3D extends Overlay {
 			boolean reversed = total * (i > 0 ? -1 : 1) < 0;
 			// one wall quad (two triangles) per ring edge, closing back to the first point
 			ScreenPoint first = null, prev = null;
-			for (int j = 0; j <= locals.size(); j++) {
-				ScreenPoint curr = j < locals.size() ? (ScreenPoint) locals.get(j) : first;
+			for (int j = 0; j <= ringPoints.size(); j++) {
+				ScreenPoint curr = j < ringPoints.size() ? (ScreenPoint) ringPoints.get(j) : first;
 				if (first == null) first = curr;
 				if (prev != null) {
 					// Each quad is two triangles: (a raised, b, a) and (b raised, b, a raised). A
@@ -167,28 +167,28 @@ public class Polygon3D extends Overlay {
 					ScreenPoint b = reversed ? curr : prev;
 					double[] coeffs = delegate.getCoefficients(a);
 					// coeffs[8..10] is the direction along which height lifts a point.
-					double r0 = coeffs[8];
-					double v0 = coeffs[9];
-					double w0 = coeffs[10];
+					double liftAX = coeffs[8];
+					double liftAY = coeffs[9];
+					double liftAZ = coeffs[10];
 					double[] coeffsB = delegate.getCoefficients(b);
-					double r2 = coeffsB[8];
-					double v2 = coeffsB[9];
-					double w2 = coeffsB[10];
-					vertices[vOffset] = (float) (a.x + height * r0 - centroid.x);
-					vertices[vOffset + 1] = (float) (a.y + height * v0 - centroid.y);
-					vertices[vOffset + 2] = (float) (a.z + height * w0 - centroid.z);
+					double liftBX = coeffsB[8];
+					double liftBY = coeffsB[9];
+					double liftBZ = coeffsB[10];
+					vertices[vOffset] = (float) (a.x + height * liftAX - centroid.x);
+					vertices[vOffset + 1] = (float) (a.y + height * liftAY - centroid.y);
+					vertices[vOffset + 2] = (float) (a.z + height * liftAZ - centroid.z);
 					vertices[vOffset + 6] = (float) (a.x - centroid.x);
 					vertices[vOffset + 7] = (float) (a.y - centroid.y);
 					vertices[vOffset + 8] = (float) (a.z - centroid.z);
 					vertices[vOffset + 3] = (float) (b.x - centroid.x);
 					vertices[vOffset + 4] = (float) (b.y - centroid.y);
 					vertices[vOffset + 5] = (float) (b.z - centroid.z);
-					vertices[vOffset + 9] = (float) (b.x + height * r2 - centroid.x);
-					vertices[vOffset + 10] = (float) (b.y + height * v2 - centroid.y);
-					vertices[vOffset + 11] = (float) (b.z + height * w2 - centroid.z);
-					vertices[vOffset + 15] = (float) (a.x + height * r0 - centroid.x);
-					vertices[vOffset + 16] = (float) (a.y + height * v0 - centroid.y);
-					vertices[vOffset + 17] = (float) (a.z + height * w0 - centroid.z);
+					vertices[vOffset + 9] = (float) (b.x + height * liftBX - centroid.x);
+					vertices[vOffset + 10] = (float) (b.y + height * liftBY - centroid.y);
+					vertices[vOffset + 11] = (float) (b.z + height * liftBZ - centroid.z);
+					vertices[vOffset + 15] = (float) (a.x + height * liftAX - centroid.x);
+					vertices[vOffset + 16] = (float) (a.y + height * liftAY - centroid.y);
+					vertices[vOffset + 17] = (float) (a.z + height * liftAZ - centroid.z);
 					vertices[vOffset + 12] = (float) (b.x - centroid.x);
 					vertices[vOffset + 13] = (float) (b.y - centroid.y);
 					vertices[vOffset + 14] = (float) (b.z - centroid.z);
@@ -210,13 +210,13 @@ public class Polygon3D extends Overlay {
 			int offset = i * 3;
 			ScreenPoint point = (ScreenPoint) triangles.get(i);
 			double[] coeffs = delegate.getCoefficients(point);
-			double r = coeffs[8];
-			double v = coeffs[9];
-			double w = coeffs[10];
-			vertices[offset] = (float) (point.x + height * r - centroid.x);
-			vertices[offset + 1] = (float) (point.y + height * v - centroid.y);
-			vertices[offset + 2] = (float) (point.z + height * w - centroid.z);
-			float shade = shade(new VectorMath(r,v,w), lightDir);
+			double liftX = coeffs[8];
+			double liftY = coeffs[9];
+			double liftZ = coeffs[10];
+			vertices[offset] = (float) (point.x + height * liftX - centroid.x);
+			vertices[offset + 1] = (float) (point.y + height * liftY - centroid.y);
+			vertices[offset + 2] = (float) (point.z + height * liftZ - centroid.z);
+			float shade = shade(new VectorMath(liftX,liftY,liftZ), lightDir);
 			normals[offset] = shade;
 			normals[offset + 1] = shade;
 			normals[offset + 2] = shade;
