@@ -33,7 +33,7 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 			double ny = dz * direction.x - dx * direction.z;
 			double nz = dx * direction.y - dy * direction.x;
 			double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
-			double nlength = Math.sqrt(nx * nx + ny * ny + nz * nz);
+			double normalLength = Math.sqrt(nx * nx + ny * ny + nz * nz);
 			this.startX = a.x;
 			this.startY = a.y;
 			this.startZ = a.z;
@@ -45,9 +45,9 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 			this.dirX = (float) (dx / length);
 			this.dirY = (float) (dy / length);
 			this.dirZ = (float) (dz / length);
-			this.normalX = (float) (nx / nlength);
-			this.normalY = (float) (ny / nlength);
-			this.normalZ = (float) (nz / nlength);
+			this.normalX = (float) (nx / normalLength);
+			this.normalY = (float) (ny / normalLength);
+			this.normalZ = (float) (nz / normalLength);
 		}
 	}
 	
@@ -70,15 +70,15 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 	
 	/**
 	 * Appends to target and never clears it, so several rings can share one list. A null delegate
-	 * adds nothing. With ringSeparate the walk starts from the last point, closing the ring back
+	 * adds nothing. With closed the walk starts from the last point, closing the ring back
 	 * to the first. Otherwise the path stays open. Edges join consecutive subdivided points of
 	 * each segment, and repeated points are skipped.
 	 */
-	static void buildEdges(Delegate delegate, List path, List target, boolean ringSeparate) {
+	static void buildEdges(Delegate delegate, List path, List target, boolean closed) {
 		if (delegate == null) return;
 		List scratch = new ArrayList();
 		ScreenPoint last = null;
-		if (ringSeparate && path.size() > 0) last = delegate.project((Point3) path.get(path.size() - 1));
+		if (closed && path.size() > 0) last = delegate.project((Point3) path.get(path.size() - 1));
 		Iterator iter = path.iterator();
 		while (iter.hasNext()) {
 			Point3 next = (Point3) iter.next();
@@ -86,26 +86,26 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 			if (last != null) {
 				scratch.clear();
 				delegate.subdivide(last, sNext, scratch);
-				ScreenPoint lApprox = null;
-				VectorMath lNormal = null;
+				ScreenPoint prevPoint = null;
+				VectorMath prevNormal = null;
 				for (int i = 0; i < scratch.size(); i++) {
 					ScreenPoint curr = (ScreenPoint) scratch.get(i);
-					VectorMath cNormal = delegate.getNormal(curr);
-					if (lApprox != null) {
-						if (!curr.equals(lApprox)) {
+					VectorMath currNormal = delegate.getNormal(curr);
+					if (prevPoint != null) {
+						if (!curr.equals(prevPoint)) {
 							// average the normals of both ends where they differ
-							VectorMath eNormal = cNormal;
+							VectorMath edgeNormal = currNormal;
 							// This is an identity check. Distinct objects with equal values are
 							// still averaged, which gives the same direction after normalizing.
-							if (cNormal != lNormal)
-								eNormal = new VectorMath(lNormal.x + cNormal.x,
-										lNormal.y + cNormal.y,
-										lNormal.z + cNormal.z).normalize();
-							target.add(new Edge(lApprox, curr, eNormal));
+							if (currNormal != prevNormal)
+								edgeNormal = new VectorMath(prevNormal.x + currNormal.x,
+										prevNormal.y + currNormal.y,
+										prevNormal.z + currNormal.z).normalize();
+							target.add(new Edge(prevPoint, curr, edgeNormal));
 						}
 					}
-					lApprox = curr;
-					lNormal = cNormal;
+					prevPoint = curr;
+					prevNormal = currNormal;
 				}
 			}
 			last = sNext;
@@ -114,10 +114,10 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 	
 	/**
 	 * Only x and y reach the soup. Without a delegate the raw points are used unchanged. With one,
-	 * each segment is subdivided and mapped back through unproject. The projected flag closes the
+	 * each segment is subdivided and mapped back through unproject. The closed flag closes the
 	 * ring from the last point.
 	 */
-	static TriangleSource buildShape(Delegate delegate, List path, boolean projected) {
+	static TriangleSource buildShape(Delegate delegate, List path, boolean closed) {
 		TriangleSoup soup = new TriangleSoup();
 		
 		if (delegate == null) {
@@ -129,7 +129,7 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 		} else {
 			List scratch = new ArrayList();
 			ScreenPoint last = null;
-			if (projected && path.size() > 0) last = delegate.project((Point3) path.get(path.size() - 1));
+			if (closed && path.size() > 0) last = delegate.project((Point3) path.get(path.size() - 1));
 			Iterator iter = path.iterator();
 			while (iter.hasNext()) {
 				Point3 next = (Point3) iter.next();		
