@@ -60,17 +60,17 @@ public abstract class BaseOverlay extends Overlay {
 	 * selection. Otherwise it carries over only if the new state is unselected and its point and
 	 * depth match. With no previous state, the new one is installed as built.
 	 */
-	protected void applyState(OverlayState nms) {
-		OverlayState oms = getState();
-		if (oms != null) {
-			if (oms.item != null && (((Item) oms.item).keepSelection)) nms.selected = oms.selected;
+	protected void applyState(OverlayState newState) {
+		OverlayState oldState = getState();
+		if (oldState != null) {
+			if (oldState.item != null && (((Item) oldState.item).keepSelection)) newState.selected = oldState.selected;
 			else {
-				if (!nms.selected && nms.point.equals(oms.point) && nms.depth == oms.depth) {
-					nms.selected = oms.selected;
+				if (!newState.selected && newState.point.equals(oldState.point) && newState.depth == oldState.depth) {
+					newState.selected = oldState.selected;
 				}
 			}
 		}
-		super.setState(nms);
+		super.setState(newState);
 
 	}
 	

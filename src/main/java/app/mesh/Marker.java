@@ -51,19 +51,18 @@ public class Marker extends BaseOverlay {
 	 */
 	@Override
 	public void refresh() {
-		Projector p = getProjector();
-		Delegate l = getDelegate();
-		ScreenPoint point = l.project(p.project(position));
-		double[] transform = l.getCoefficients(point);
-		MarkerState ms = new MarkerState(point,transform,scale);		
-		applyState(ms);
+		Projector proj = getProjector();
+		Delegate delegate = getDelegate();
+		ScreenPoint point = delegate.project(proj.project(position));
+		double[] transform = delegate.getCoefficients(point);
+		applyState(new MarkerState(point,transform,scale));
 	}
 
 	@Override
 	public TriangleSource getLocation() {
-		Projector p = getProjector();
+		Projector proj = getProjector();
 		getDelegate();
-		Point3 projPoint = p.project(position);
+		Point3 projPoint = proj.project(position);
 		return new TriangleSource(projPoint.x, projPoint.y);
 	}
 
@@ -90,11 +89,10 @@ public class Marker extends BaseOverlay {
 	
 	@Override
 	public synchronized void update(ScreenPoint center,float scale) {
-		Delegate d = getDelegate();
-		if (d == null) return;
-		double[] transform = d.getCoefficients(center);
-		MarkerState ms = new MarkerState(center,transform, scale);
-		applyState(ms);
+		Delegate delegate = getDelegate();
+		if (delegate == null) return;
+		double[] transform = delegate.getCoefficients(center);
+		applyState(new MarkerState(center,transform, scale));
 	}
 
 	public int getIndex() {
