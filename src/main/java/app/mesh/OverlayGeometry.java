@@ -19,19 +19,19 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 		public final double startX, startY, startZ;
 		public final double endX, endY, endZ;
 		public final double length;
-		public final VectorMath direction;
+		public final VectorMath surfaceNormal;
 		/**
-		 * direction is the surface normal at the edge. normal = (b - a) x direction, so it lies
-		 * across the surface, perpendicular to the edge. A zero-length edge, or one parallel to
-		 * direction, divides 0 by 0 and gives NaN components.
+		 * normal = (b - a) x surfaceNormal, so it lies across the surface, perpendicular to the
+		 * edge. A zero-length edge, or one parallel to surfaceNormal, divides 0 by 0 and gives NaN
+		 * components.
 		 */
-		public Edge(ScreenPoint a, ScreenPoint b, VectorMath direction) {
+		public Edge(ScreenPoint a, ScreenPoint b, VectorMath surfaceNormal) {
 			double dx = b.x - a.x;
 			double dy = b.y - a.y;
 			double dz = b.z - a.z;
-			double nx = dy * direction.z - dz * direction.y;
-			double ny = dz * direction.x - dx * direction.z;
-			double nz = dx * direction.y - dy * direction.x;
+			double nx = dy * surfaceNormal.z - dz * surfaceNormal.y;
+			double ny = dz * surfaceNormal.x - dx * surfaceNormal.z;
+			double nz = dx * surfaceNormal.y - dy * surfaceNormal.x;
 			double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
 			double normalLength = Math.sqrt(nx * nx + ny * ny + nz * nz);
 			this.startX = a.x;
@@ -41,7 +41,7 @@ public abstract class OverlayGeometry extends ShapeOverlay {
 			this.endY = b.y;
 			this.endZ = b.z;
 			this.length = length;
-			this.direction = direction;
+			this.surfaceNormal = surfaceNormal;
 			this.dirX = (float) (dx / length);
 			this.dirY = (float) (dy / length);
 			this.dirZ = (float) (dz / length);

@@ -21,19 +21,19 @@ public class Polygon3D extends Overlay {
 	public static class Polygon3DState extends OverlayData {
 		public final ScreenPoint center;
 		public final float[] vertices;
-		public final float[] normals;
+		public final float[] colors;
 
-		public Polygon3DState(ScreenPoint center,float[] vertices,float[] normals) {
+		public Polygon3DState(ScreenPoint center,float[] vertices,float[] colors) {
 			this.center = center;
 			this.vertices = vertices;
-			this.normals = normals;
+			this.colors = colors;
 		}
 
 		/**
 		 * location is accepted but not kept.
 		 */
-		public Polygon3DState(ScreenPoint center,float[] vertices,float[] normals,TriangleSource location) {
-			this(center,vertices,normals);
+		public Polygon3DState(ScreenPoint center,float[] vertices,float[] colors,TriangleSource location) {
+			this(center,vertices,colors);
 		}
 	}
 	
@@ -133,9 +133,8 @@ public class Polygon3D extends Overlay {
 		// Room for the top-face vertices plus six per wall segment, three floats each. For
 		// example, 12 triangle vertices and 8 ring points need (12 + 48) * 3 = 180 floats.
 		float[] vertices = new float[(triangles.size() + extra * 6) * 3];
-		// Despite the name, each vertex gets its shade value repeated in all three slots, not a
-		// direction.
-		float[] normals = new float[(triangles.size() + extra * 6) * 3];
+		// Each vertex gets its shade value repeated in all three slots.
+		float[] colors = new float[(triangles.size() + extra * 6) * 3];
 		// the top face takes the first slots, the walls follow
 		int ptCount = triangles.size();
 		for (int i = 0; i < segments.size(); i++) {
@@ -197,7 +196,7 @@ public class Polygon3D extends Overlay {
 					VectorMath normal = VectorMath.cross(new VectorMath(b.x - a.x, b.y - a.y, b.z - a.z),new VectorMath(coeffs[8], coeffs[9], coeffs[10])).normalize();
 					float shade = shade(normal, lightDir);
 					for (int k = 0; k < 6; k++) {
-						normals[vOffset + k * 3] = normals[vOffset + k * 3 + 1] = normals[vOffset + k * 3 + 2] = shade;
+						colors[vOffset + k * 3] = colors[vOffset + k * 3 + 1] = colors[vOffset + k * 3 + 2] = shade;
 					}
 					ptCount += 6;
 				}
@@ -217,12 +216,12 @@ public class Polygon3D extends Overlay {
 			vertices[offset + 1] = (float) (point.y + height * liftY - centroid.y);
 			vertices[offset + 2] = (float) (point.z + height * liftZ - centroid.z);
 			float shade = shade(new VectorMath(liftX,liftY,liftZ), lightDir);
-			normals[offset] = shade;
-			normals[offset + 1] = shade;
-			normals[offset + 2] = shade;
+			colors[offset] = shade;
+			colors[offset + 1] = shade;
+			colors[offset + 2] = shade;
 		}
 		// The stored center is the centroid that all vertices are relative to.
-		setState(new Polygon3DState(centroid,vertices,normals));
+		setState(new Polygon3DState(centroid,vertices,colors));
 	}
 
 	@Override

@@ -209,7 +209,7 @@ public class ExtrudedMesh extends Polygon3D
         float[] localPoses = new float[(top.size() + edgeCount * 6) * 3];
         // Each triple here stores the tint scaled by shadeFactor, one color per vertex, not a
         // direction.
-        float[] normals = new float[(top.size() + edgeCount * 6) * 3];
+        float[] colors = new float[(top.size() + edgeCount * 6) * 3];
 
         int baseIndex = top.size();
         for (int k = -1; k < polygon.holeCount(); k++)
@@ -305,9 +305,9 @@ public class ExtrudedMesh extends Polygon3D
                     for (int wallVertex = 0; wallVertex < 6; wallVertex++)
                     {
                         int idx = o + wallVertex * 3;
-                        normals[idx] = sideTint.r * shade;
-                        normals[idx + 1] = sideTint.g * shade;
-                        normals[idx + 2] = sideTint.b * shade;
+                        colors[idx] = sideTint.r * shade;
+                        colors[idx + 1] = sideTint.g * shade;
+                        colors[idx + 2] = sideTint.b * shade;
                     }
                     baseIndex += 6;
                 } // endif
@@ -368,9 +368,9 @@ public class ExtrudedMesh extends Polygon3D
             for (int j = 0; j < 3; j++)
             {
                 int idx = o + j * 3;
-                normals[idx] = topTint.r * shade;
-                normals[idx + 1] = topTint.g * shade;
-                normals[idx + 2] = topTint.b * shade;
+                colors[idx] = topTint.r * shade;
+                colors[idx + 1] = topTint.g * shade;
+                colors[idx + 2] = topTint.b * shade;
             }
         }
         // 设置多面体中心点的位置
@@ -386,7 +386,7 @@ public class ExtrudedMesh extends Polygon3D
             localPoses[j + 2] = (float)(s.z - screenCenter.z);
         }
         // 设置状态
-        setState(new Polygon3DState(screenCenter, localPoses, normals, new TriangleSource(soup)));
+        setState(new Polygon3DState(screenCenter, localPoses, colors, new TriangleSource(soup)));
     }
 
     protected float shadeFactor(Vector32 normal)
