@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melnerex.networkcellar.R;
+
 import java.util.Locale;
 
 /**
@@ -55,7 +57,7 @@ public class BiasSliderView extends View {
 		else {
 			// This is the inverse of the mapping in onTouchEvent. With width 1000 and bias 2.0,
 			// the offset is 100 px right of centre.
-			int offset = ((int)(((double)(this.bias / 20.0f)) * (((double)this.width))));
+			int offset = ((int)(((double)(this.bias / 20.0f)) * this.width));
 			this.corners[0].x = this.width / 2;
 			this.corners[0].y = 0;
 			this.corners[1].x = this.width / 2;
@@ -91,27 +93,27 @@ public class BiasSliderView extends View {
 		this.paint.setStrokeWidth(2.0f);
 		// Draws the outline first, then the same rectangle filled. The fill only takes effect
 		// because the style is switched to FILL after the stroke is drawn.
-		canvas.drawRect(((float)minX), ((float)minY), ((float)maxX), ((float)maxY), this.paint);
+		canvas.drawRect(minX, minY, maxX, maxY, this.paint);
 		this.paint.setStyle(Paint.Style.FILL);
 		this.paint.setColor(Color.parseColor("#55DB1255"));
 		this.paint.setStrokeWidth(0.0f);
-		canvas.drawRect(((float)minX), ((float)minY), ((float)maxX), ((float)maxY), this.paint);
+		canvas.drawRect(minX, minY, maxX, maxY, this.paint);
 		this.paint.setTextSize(35.0f);
-		this.paint.setColor(-1);
+		this.paint.setColor(Color.WHITE);
 		// Gives text such as " 2.50 ° "; the decimal separator follows the default locale.
-		String label = " " + String.format(Locale.getDefault(), "%.2f", Float.valueOf(this.bias)) + " \u00B0 ";
+		String label = " " + String.format(Locale.getDefault(), "%.2f", this.bias) + " \u00B0 ";
 		if(this.bias == 0.0) {
-			canvas.drawBitmap(this.rightHandleBitmap, ((float)this.handle.x), ((float)(this.handle.y - this.rightHandleBitmap.getHeight())), this.paint);
+			canvas.drawBitmap(this.rightHandleBitmap, this.handle.x, this.handle.y - this.rightHandleBitmap.getHeight(), this.paint);
 		}
 		else if(this.bias > 0.0) {
-			canvas.drawBitmap(this.rightHandleBitmap, ((float)this.handle.x), ((float)(this.handle.y - this.rightHandleBitmap.getHeight())), this.paint);
-			canvas.drawText(label, (((float)this.width)) / 2.0f, ((float)this.height) - 100.0f, this.paint);
+			canvas.drawBitmap(this.rightHandleBitmap, this.handle.x, this.handle.y - this.rightHandleBitmap.getHeight(), this.paint);
+			canvas.drawText(label, this.width / 2.0f, this.height - 100.0f, this.paint);
 		}
 		else {
-			canvas.drawBitmap(this.leftHandleBitmap, ((float)(this.handle.x - this.leftHandleBitmap.getWidth())), ((float)(this.handle.y - this.leftHandleBitmap.getHeight())), this.paint);
+			canvas.drawBitmap(this.leftHandleBitmap, this.handle.x - this.leftHandleBitmap.getWidth(), this.handle.y - this.leftHandleBitmap.getHeight(), this.paint);
 			// For a negative bias, the label is shifted left by its own measured width so that it
 			// ends at the centre.
-			canvas.drawText(label, (((float)this.width)) / 2.0f - this.paint.measureText(label), ((float)this.height) - 100.0f, this.paint);
+			canvas.drawText(label, this.width / 2.0f - this.paint.measureText(label), this.height - 100.0f, this.paint);
 		}
 	}
 
@@ -121,23 +123,23 @@ public class BiasSliderView extends View {
 		int x = ((int)event.getX());
 		int y = ((int)event.getY());
 		switch(action) {
-			case 0: {
+			case MotionEvent.ACTION_DOWN: {
 				this.dragState = -1;
 				// A drag only starts if the touch lands within one handle-bitmap width of the
 				// handle point; otherwise moves are ignored until the next down.
-				if(Math.sqrt(((double)((this.handle.x - x) * (this.handle.x - x) + (this.handle.y - y) * (this.handle.y - y)))) < ((double)this.leftHandleBitmap.getWidth())) {
+				if(Math.sqrt((this.handle.x - x) * (this.handle.x - x) + (this.handle.y - y) * (this.handle.y - y)) < this.leftHandleBitmap.getWidth()) {
 					this.dragState = 1;
 				}
 
 				this.invalidate();
 				break;
 			}
-			case 1: {
-				// Lifting the finger hides the view (8 is View.GONE).
-				this.setVisibility(8);
+			case MotionEvent.ACTION_UP: {
+				// Lifting the finger hides the view.
+				this.setVisibility(View.GONE);
 				break;
 			}
-			case 2: {
+			case MotionEvent.ACTION_MOVE: {
 				// The 32 px margins keep the handle off both edges, so the bias stays just under
 				// ±10 degrees.
 				if(this.dragState > -1 && x > 32 && x < this.width - 32) {
@@ -146,7 +148,7 @@ public class BiasSliderView extends View {
 					this.corners[3].x = this.handle.x;
 					// With width 1000 and x 600, the bias is (600 - 500) / 1000 * 20 = 2.0
 					// degrees. width / 2 uses integer division.
-					this.bias = ((float)((((double)(x - this.width / 2)) / (((double)this.width)) * 20.0)));
+					this.bias = ((float)((((double)(x - this.width / 2)) / this.width * 20.0)));
 					this.invalidate();
 				}
 
@@ -176,8 +178,8 @@ public class BiasSliderView extends View {
 		this.corners[2] = new Point();
 		this.corners[3] = new Point();
 		this.handle = new Point();
-		this.rightHandleBitmap = BitmapFactory.decodeResource(context.getResources(), 2131230843);
-		this.leftHandleBitmap = BitmapFactory.decodeResource(context.getResources(), 2131230842);
+		this.rightHandleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.handle_right);
+		this.leftHandleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.handle_left);
 		// Starts at 1, so a move arriving before any down event is still accepted.
 		this.dragState = 1;
 	}
