@@ -22,7 +22,7 @@ public class CompassOrientationTracker {
 
 	private float bias;
 
-	private final int[] pixels;
+	private final int[] themeColors;
 	private int width;
 	private int height;
 
@@ -38,7 +38,7 @@ public class CompassOrientationTracker {
 	CompassOrientationTracker(Context context) {
 		this.filter = new AngleFilter();
 		this.buffer = new SampleBuffer();
-		this.pixels = ThemeManager.getThemeColors();
+		this.themeColors = ThemeManager.getThemeColors();
 	}
 
 	void update(SkyRenderer skyRenderer, float azimuth, float pitch, float roll) {
@@ -94,7 +94,7 @@ public class CompassOrientationTracker {
 				}
 				break;
 		}
-		if ((event.getAction() == 1) && (!(event.getX() < (this.width / 8f)) || !(event.getY() < (this.height / 8f)))) {
+		if ((event.getAction() == MotionEvent.ACTION_UP) && (!(event.getX() < (this.width / 8f)) || !(event.getY() < (this.height / 8f)))) {
 			Iterator iterator = this.items.iterator();
 			if (iterator.hasNext()) {
 			}
@@ -151,13 +151,13 @@ public class CompassOrientationTracker {
 			if (this.index > (this.size - 1)) {
 				this.index = 0;
 			}
-			double trigo_updated = 0d;
-			double trigo_signed = 0d;
+			double cosineSum = 0d;
+			double sineSum = 0d;
 			for (int i = 0; i < this.size; i++) {
-				trigo_updated = trigo_updated + this.cosines[i];
-				trigo_signed = trigo_signed + this.sines[i];
+				cosineSum = cosineSum + this.cosines[i];
+				sineSum = sineSum + this.sines[i];
 			}
-			this.average = Math.atan2(trigo_signed / this.size, trigo_updated / this.size);
+			this.average = Math.atan2(sineSum / this.size, cosineSum / this.size);
 		}
 	}
 }
