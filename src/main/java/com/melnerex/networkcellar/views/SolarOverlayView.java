@@ -54,13 +54,13 @@ public class SolarOverlayView extends View {
         // redraw is posted.
         if (location.hasAccuracy()) {
             GregorianCalendar calendar = new GregorianCalendar();
-            AzimuthZenithAngle s = SPA.calculateSolarPosition(calendar, location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
-            sunView.setPosition(s);
+            AzimuthZenithAngle sunPosition = SPA.calculateSolarPosition(calendar, location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
+            sunView.setPosition(sunPosition);
             // Index 0 is sunrise and index 2 is sunset.
-            GregorianCalendar[] c = SPA.calculateSunriseTransitSet(calendar, location.getLatitude(), location.getLongitude(), DeltaT.estimate(calendar));
-            AzimuthZenithAngle sunrise = SPA.calculateSolarPosition(c[0], location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
-            AzimuthZenithAngle sunset = SPA.calculateSolarPosition(c[2], location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
-            sunView.setTimes(c, sunrise, sunset);
+            GregorianCalendar[] riseTransitSet = SPA.calculateSunriseTransitSet(calendar, location.getLatitude(), location.getLongitude(), DeltaT.estimate(calendar));
+            AzimuthZenithAngle sunrise = SPA.calculateSolarPosition(riseTransitSet[0], location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
+            AzimuthZenithAngle sunset = SPA.calculateSolarPosition(riseTransitSet[2], location.getLatitude(), location.getLongitude(), location.getAltitude(), DeltaT.estimate(calendar));
+            sunView.setTimes(riseTransitSet, sunrise, sunset);
             postInvalidate();
         }
     }
