@@ -36,14 +36,14 @@ public class SunPathView extends View {
 	 */
 	private float iconSize = (8f) * this.getResources().getDisplayMetrics().density;
 	private GregorianCalendar[] times;
-	private AzimuthZenithAngle firstPosition;
-	private AzimuthZenithAngle secondPosition;
-	private AzimuthZenithAngle thirdPosition;
+	private AzimuthZenithAngle sunPosition;
+	private AzimuthZenithAngle sunrisePosition;
+	private AzimuthZenithAngle sunsetPosition;
 	private Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Bitmap sunBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.sun_high);
 	private Paint timeMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private Bitmap firstTimeBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.marker_important);
-	private Bitmap thirdTimeBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.marker_middle);
+	private Bitmap sunriseBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.marker_important);
+	private Bitmap sunsetBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.marker_middle);
 	private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float bias;
 
@@ -55,51 +55,51 @@ public class SunPathView extends View {
 		if (this.sunBitmap != null) {
 			// The offset is a fraction of the width measured from the centre. With width 1080 and
 			// offset 0.25, x = 270 + 540 = 810.
-			int x = (int)(offset * ((double)this.width)) + this.width / 2;
+			int x = (int)(offset * this.width) + this.width / 2;
 			// The sun is scaled to 4 icon units tall and drawn with its top 2 icon units below the
 			// view's top edge.
-			float scale = 4.0f * this.iconSize / (((float)sunBitmap.getHeight()));
+			float scale = 4.0f * this.iconSize / sunBitmap.getHeight();
 			Matrix matrix = new Matrix();
-			matrix.preTranslate(((float)x), 2.0f * this.iconSize);
+			matrix.preTranslate(x, 2.0f * this.iconSize);
 			matrix.preScale(scale, scale);
 
 			canvas.drawBitmap(this.sunBitmap, matrix, this.bitmapPaint);
 		}
 	}
 
-	private void drawFirstTime(Canvas canvas, double offset) {
-		int x = (int)(((double)this.width) * offset) + this.width / 2;
+	private void drawSunriseTime(Canvas canvas, double offset) {
+		int x = (int)(this.width * offset) + this.width / 2;
 		Date date = this.times[0].getTime();
 		CharSequence time = DateFormat.format("kk:mm", date);
-		canvas.drawText("" + time, ((float)x), ((float)(this.height - (this.firstTimeBitmap.getHeight() + 8))), this.textPaint);
+		canvas.drawText("" + time, x, this.height - (this.sunriseBitmap.getHeight() + 8), this.textPaint);
 
-		if (this.firstTimeBitmap != null) {
+		if (this.sunriseBitmap != null) {
 			Matrix matrix = new Matrix();
-			String query = "" + time;
+			String timeText = "" + time;
 			// The text is centred on x, while the marker starts half the text width to the left,
 			// as measured with timeMarkerPaint.
-			matrix.preTranslate(((float)x) - this.timeMarkerPaint.measureText(query) / 2f, ((float)(this.height - (this.firstTimeBitmap.getHeight() + 2))));
-			canvas.drawBitmap(this.firstTimeBitmap, matrix, this.timeMarkerPaint);
+			matrix.preTranslate(x - this.timeMarkerPaint.measureText(timeText) / 2f, this.height - (this.sunriseBitmap.getHeight() + 2));
+			canvas.drawBitmap(this.sunriseBitmap, matrix, this.timeMarkerPaint);
 		}
 	}
 
-	private void drawThirdTime(Canvas canvas, double offset) {
-		int x = (int)(((double)this.width) * offset) + this.width / 2;
+	private void drawSunsetTime(Canvas canvas, double offset) {
+		int x = (int)(this.width * offset) + this.width / 2;
 		Date date = this.times[2].getTime();
 		CharSequence time = DateFormat.format("kk:mm", date);
-		canvas.drawText("" + time, ((float)x), ((float)(this.height - (this.thirdTimeBitmap.getHeight() + 8))), this.textPaint);
-		if(this.thirdTimeBitmap != null) {
+		canvas.drawText("" + time, x, this.height - (this.sunsetBitmap.getHeight() + 8), this.textPaint);
+		if(this.sunsetBitmap != null) {
 			Matrix matrix = new Matrix();
-			String query = "" + time;
-			matrix.preTranslate(((float)x) - this.timeMarkerPaint.measureText(query) / 2f, ((float)(this.height - (this.thirdTimeBitmap.getHeight() + 2))));
-			canvas.drawBitmap(this.thirdTimeBitmap, matrix, this.timeMarkerPaint);
+			String timeText = "" + time;
+			matrix.preTranslate(x - this.timeMarkerPaint.measureText(timeText) / 2f, this.height - (this.sunsetBitmap.getHeight() + 2));
+			canvas.drawBitmap(this.sunsetBitmap, matrix, this.timeMarkerPaint);
 		}
 	}
 
 	public void update(SkyRenderer renderer, float heading, float pitch, float roll) {
 		// Nothing is drawn until setPosition has been called. setTimes must also have run by then,
 		// because the other two positions are used without a check.
-		if(this.firstPosition == null) {
+		if(this.sunPosition == null) {
 			return;
 		}
 
@@ -115,82 +115,82 @@ public class SunPathView extends View {
 		double wrapped = heading + 360.0f + this.bias;
 
 		// DRAW THE SUN
-		double diff = current - this.firstPosition.getAzimuth();
-		double diffBefore = current - (360.0 + this.firstPosition.getAzimuth());
-		double diffAfter = wrapped - this.firstPosition.getAzimuth();
+		double diff = current - this.sunPosition.getAzimuth();
+		double diffBefore = current - (360.0 + this.sunPosition.getAzimuth());
+		double diffAfter = wrapped - this.sunPosition.getAzimuth();
 		boolean visible = false;
 		double offset = 0.0;
 		// A marker is visible when it lies within half the view angle. With an angle of 50 and a
 		// diff of 20, 40 < 50 and the offset is -0.4, which places it 0.1 of the width from the
 		// left.
-		if(Math.abs(diff) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diff) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diff / ((double)this.horizontalAngle) * -1.0;
+			offset = diff / this.horizontalAngle * -1.0;
 		}
 
 		// Any later match overwrites the offset from an earlier one.
-		if(Math.abs(diffBefore) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diffBefore) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diffBefore / ((double)this.horizontalAngle) * -1.0;
+			offset = diffBefore / this.horizontalAngle * -1.0;
 		}
 
-		if(Math.abs(diffAfter) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diffAfter) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diffAfter / ((double)this.horizontalAngle) * -1.0;
+			offset = diffAfter / this.horizontalAngle * -1.0;
 		}
 
 		if(visible) {
 			this.drawSunMarker(renderer.getCanvas(), offset);
 		}
 
-		// DRAW FIRST TIME MARKER
-		diff = current - this.secondPosition.getAzimuth();
-		diffBefore = current - (360.0 + this.secondPosition.getAzimuth());
-		diffAfter = wrapped - this.secondPosition.getAzimuth();
+		// DRAW SUNRISE TIME MARKER
+		diff = current - this.sunrisePosition.getAzimuth();
+		diffBefore = current - (360.0 + this.sunrisePosition.getAzimuth());
+		diffAfter = wrapped - this.sunrisePosition.getAzimuth();
 		visible = false;
 		offset = 0.0;
-		if(Math.abs(diff) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diff) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diff / ((double)this.horizontalAngle) * -1.0;
+			offset = diff / this.horizontalAngle * -1.0;
 		}
 
-		if(Math.abs(diffBefore) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diffBefore) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diffBefore / ((double)this.horizontalAngle) * -1.0;
+			offset = diffBefore / this.horizontalAngle * -1.0;
 		}
 
-		if(Math.abs(diffAfter) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diffAfter) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diffAfter / ((double)this.horizontalAngle) * -1.0;
+			offset = diffAfter / this.horizontalAngle * -1.0;
 		}
 
 		if(visible) {
-			this.drawFirstTime(renderer.getCanvas(), offset);
+			this.drawSunriseTime(renderer.getCanvas(), offset);
 		}
 
-		// DRAW THIRD TIME MARKER
-		diff = current - this.thirdPosition.getAzimuth();
-		diffBefore = current - (360.0 + this.thirdPosition.getAzimuth());
-		diffAfter = wrapped - this.thirdPosition.getAzimuth();
+		// DRAW SUNSET TIME MARKER
+		diff = current - this.sunsetPosition.getAzimuth();
+		diffBefore = current - (360.0 + this.sunsetPosition.getAzimuth());
+		diffAfter = wrapped - this.sunsetPosition.getAzimuth();
 		visible = false;
 		offset = 0.0;
-		if(Math.abs(diff) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diff) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diff / ((double)this.horizontalAngle) * -1.0;
+			offset = diff / this.horizontalAngle * -1.0;
 		}
 
-		if(Math.abs(diffBefore) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diffBefore) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diffBefore / ((double)this.horizontalAngle) * -1.0;
+			offset = diffBefore / this.horizontalAngle * -1.0;
 		}
 
-		if(Math.abs(diffAfter) * 2.0 < ((double)this.horizontalAngle)) {
+		if(Math.abs(diffAfter) * 2.0 < this.horizontalAngle) {
 			visible = true;
-			offset = diffAfter / ((double)this.horizontalAngle) * -1.0;
+			offset = diffAfter / this.horizontalAngle * -1.0;
 		}
 
 		if(visible) {
-			this.drawThirdTime(renderer.getCanvas(), offset);
+			this.drawSunsetTime(renderer.getCanvas(), offset);
 		}
 	}
 
@@ -214,21 +214,21 @@ public class SunPathView extends View {
 	}
 
 	/**
-	 * times[0] labels the marker at secondPosition and times[2] the one at thirdPosition, so times
+	 * times[0] labels the marker at sunrisePosition and times[2] the one at sunsetPosition, so times
 	 * needs at least three entries.
 	 */
-	public void setTimes(GregorianCalendar[] times, AzimuthZenithAngle secondPosition, AzimuthZenithAngle thirdPosition) {
+	public void setTimes(GregorianCalendar[] times, AzimuthZenithAngle sunrisePosition, AzimuthZenithAngle sunsetPosition) {
 		this.times = times;
-		this.secondPosition = secondPosition;
-		this.thirdPosition = thirdPosition;
+		this.sunrisePosition = sunrisePosition;
+		this.sunsetPosition = sunsetPosition;
 	}
 
     void setBias(float bias) {
 		this.bias = bias;
 	}
 
-	public void setPosition(AzimuthZenithAngle firstPosition) {
-		this.firstPosition = firstPosition;
+	public void setPosition(AzimuthZenithAngle sunPosition) {
+		this.sunPosition = sunPosition;
 	}
 
 	public SunPathView(Context context, AttributeSet attrs) {
@@ -242,7 +242,7 @@ public class SunPathView extends View {
 		this.textPaint.setTypeface(Typeface.DEFAULT);
 		this.textPaint.setARGB(200, 255, 255, 255);
 		// The text size comes from a dimension resource, so it scales with the display.
-		this.textPaint.setTextSize(((float)this.getResources().getDimensionPixelSize(R.dimen.element_size_small)));
+		this.textPaint.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.element_size_small));
 	}
 
 }
