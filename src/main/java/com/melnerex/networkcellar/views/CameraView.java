@@ -57,6 +57,7 @@ import org.rajawali3d.materials.textures.Texture;
 import org.rajawali3d.math.vector.Vector3;
 import org.rajawali3d.renderer.Renderer;
 import org.rajawali3d.util.RajLog;
+import org.rajawali3d.view.ISurface;
 import org.rajawali3d.view.SurfaceView;
 
 /**
@@ -83,7 +84,7 @@ public class CameraView
     private PointDetector pointDetector;
 
     private final SoundPool soundPool;
-    private final int clickSoundId;
+    private final int focusSoundId;
 
     private MyCompassView compassView;
     private ImageView signalIcon;
@@ -177,8 +178,7 @@ public class CameraView
                 .build())
             .build();
         // Loading is asynchronous, so a play request made before it finishes produces no sound.
-        int soundId = soundPool.load(context, R.raw.focus_beep, 1);
-        clickSoundId = soundId;
+        focusSoundId = soundPool.load(context, R.raw.focus_beep, 1);
         initViews(context, parent);
     }
 
@@ -297,7 +297,7 @@ public class CameraView
 
         surfaceView = new SurfaceView(context);
         surfaceView.setFrameRate(60.0);
-        surfaceView.setRenderMode(0);
+        surfaceView.setRenderMode(ISurface.RENDERMODE_WHEN_DIRTY);
         surfaceView.setTransparent(true);
         renderer = new SignalRenderer(context);
         surfaceView.setSurfaceRenderer(renderer);
@@ -411,10 +411,10 @@ public class CameraView
     {
         // From API 23, any non-zero permission result is treated as not granted. The whole
         // callback is retried one second later, repeating until it is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppState state = AppState.INSTANCE;
             int permission = androidx.core.content.ContextCompat.checkSelfPermission(state.getContext(), "android.permission.CAMERA");
-            if (permission != 0) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 new Handler().postDelayed(() ->
                     retryTextureAvailable(surface, width, height), 1000L);
                 return;
@@ -439,7 +439,7 @@ public class CameraView
         if (camera != null) {
             camera.startPreview();
         }
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             Display display = wm.getDefaultDisplay();
             if (camera != null) {
@@ -521,7 +521,7 @@ public class CameraView
 
     private void playFocusSound()
     {
-        soundPool.play(clickSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+        soundPool.play(focusSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
     }
 
     private void postFocusResult(boolean success)
@@ -645,11 +645,11 @@ public class CameraView
         // Both areas share the rotated centre: a 150-unit square with weight 1000 and a 300-unit
         // square with weight 100, so the inner square dominates. Keep the inner one first, because
         // focusAt takes index 0 when only one area is allowed.
-        Rect rect1 = toFocusRect(rx, ry, 150.0);
-        Rect rect2 = toFocusRect(rx, ry, 300.0);
+        Rect innerRect = toFocusRect(rx, ry, 150.0);
+        Rect outerRect = toFocusRect(rx, ry, 300.0);
         List<Camera.Area> areas = new ArrayList<>(2);
-        areas.add(new Camera.Area(rect1, 1000));
-        areas.add(new Camera.Area(rect2, 100));
+        areas.add(new Camera.Area(innerRect, 1000));
+        areas.add(new Camera.Area(outerRect, 100));
         return areas;
     }
 
@@ -730,24 +730,24 @@ public class CameraView
             gsmInfo = null;
         }
 
-        public void setNrInfo(Telemetry nrDetail)
+        public void setNrInfo(Telemetry info)
         {
-            nrInfo = nrDetail;
+            nrInfo = info;
             lteInfo = null;
             umtsInfo = null;
             gsmInfo = null;
         }
 
-        public void setUmtsInfo(FilterConfig umtsDetail)
+        public void setUmtsInfo(FilterConfig info)
         {
-            umtsInfo = umtsDetail;
+            umtsInfo = info;
             gsmInfo = null;
             lteInfo = null;
             nrInfo = null;
         }
 
         @Override
-        public void onOffsetsChanged(float x, float y, float z, float w, int i, int j)
+        public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset)
         {
         }
 
@@ -982,9 +982,8 @@ public class CameraView
         float pitch = orientation.getPitch();
         float roll = orientation.getRoll();
         overlayView.setOrientation(azimuth, pitch, roll);
-        float azimuthVal = orientation.getAzimuth();
         // The compass is rotated by the azimuth truncated to whole degrees.
-        compassView.setRotation((int) azimuthVal);
+        compassView.setRotation((int) orientation.getAzimuth());
         compassView.invalidate();
     }
 
