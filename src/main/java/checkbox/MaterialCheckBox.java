@@ -48,11 +48,11 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
         // Attributes are read from getContext(), which is the wrapped context, not the parameter.
         // This makes them resolve against the overlay.
-        Context context2 = getContext();
+        Context themedContext = getContext();
 
         TypedArray a =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2,
+                        themedContext,
                         attrs,
                         R.styleable.MaterialCheckBox,
                         defStyleAttr,
@@ -60,7 +60,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(
-                    context2,
+                    themedContext,
                     a,
                     R.styleable.MaterialCheckBox_buttonTint));
         }
@@ -97,7 +97,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // later call.
         if (themeColorsTintList == null) {
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-            int colorAccessibleAccent =
+            int colorOnSurface =
                     MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorControlActivated =
                     MaterialColors.getColor(this, R.attr.colorControlActivated);
@@ -108,16 +108,16 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int i = 0;
             // Checked enabled.
             colors[i++] =
-                    MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+                    MaterialColors.layer(colorSurface, colorControlActivated, MaterialColors.ALPHA_FULL);
             // Unchecked enabled.
             colors[i++] =
-                    MaterialColors.layer(colorAccessibleAccent, colorControlActivated, 0.54f);
+                    MaterialColors.layer(colorOnSurface, colorControlActivated, MaterialColors.ALPHA_MEDIUM);
             // Checked disabled.
             colors[i++] =
-                    MaterialColors.layer(colorAccessibleAccent, colorControlActivated, 0.38f);
+                    MaterialColors.layer(colorOnSurface, colorControlActivated, MaterialColors.ALPHA_DISABLED);
             // Unchecked disabled.
             colors[i] =
-                    MaterialColors.layer(colorAccessibleAccent, colorControlActivated, 0.38f);
+                    MaterialColors.layer(colorOnSurface, colorControlActivated, MaterialColors.ALPHA_DISABLED);
             themeColorsTintList = new ColorStateList(states, colors);
         }
         return themeColorsTintList;
