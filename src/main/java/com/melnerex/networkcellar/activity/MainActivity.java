@@ -175,9 +175,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 case R.id.menu1:
                     // Only the survey tab releases the session before leaving home.
                     releaseSession();
-                    Intent intent1 = new Intent(this, Menu1Activity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    MainActivity.this.startActivity(intent1);
+                    Intent surveyIntent = new Intent(this, Menu1Activity.class);
+                    surveyIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    MainActivity.this.startActivity(surveyIntent);
 
                     return true;
                 case R.id.menu2:
@@ -190,24 +190,24 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                             remain = (remain < 0) ? 0 : remain;
                             showToast("remaining " + remain + " use");
                         }
-                        Intent intent2 = new Intent(this, Menu2Activity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        MainActivity.this.startActivity(intent2);
+                        Intent mapIntent = new Intent(this, Menu2Activity.class);
+                        mapIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        MainActivity.this.startActivity(mapIntent);
                     } else {
-                        Intent intent5 = new Intent(this, IAPActivity.class);
-                        intent5.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        MainActivity.this.startActivity(intent5);
+                        Intent purchaseIntent = new Intent(this, IAPActivity.class);
+                        purchaseIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        MainActivity.this.startActivity(purchaseIntent);
                     }
                     return true;
 				case R.id.menu3:
-					Intent intent3 = new Intent(this, Menu3Activity.class);
-					intent3.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					MainActivity.this.startActivity(intent3);
+					Intent infoIntent = new Intent(this, Menu3Activity.class);
+					infoIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					MainActivity.this.startActivity(infoIntent);
 					return true;
                 case R.id.menu4:
-                    Intent intent4 = new Intent(this, SettingActivity.class);
-                    intent4.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    MainActivity.this.startActivity(intent4);
+                    Intent settingsIntent = new Intent(this, SettingActivity.class);
+                    settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    MainActivity.this.startActivity(settingsIntent);
                     return true;
             }
         }
@@ -215,8 +215,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
-        arg0.edit().apply();
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        sharedPreferences.edit().apply();
     }
 
     private static void onConnectionFailed(ConnectionResult result) {

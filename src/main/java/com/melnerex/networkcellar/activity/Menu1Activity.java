@@ -30,8 +30,8 @@ public class Menu1Activity extends androidx.appcompat.app.AppCompatActivity {
 
         ThemeManager.applyTheme(this);
         setContentView(R.layout.activity_menu1);
-        View ly = findViewById(R.id.loysetpage);
-        ThemeManager.applyAccentBackground(ly);
+        View pageLayout = findViewById(R.id.loysetpage);
+        ThemeManager.applyAccentBackground(pageLayout);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.surveymenu_title));
@@ -91,28 +91,28 @@ public class Menu1Activity extends androidx.appcompat.app.AppCompatActivity {
                             remain = (remain < 0) ? 0 : remain;
                             showToast("remaining " + remain + " use");
                         }
-                        Intent intent1 = new Intent(this, Menu2Activity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        Menu1Activity.this.startActivity(intent1);
+                        Intent mapIntent = new Intent(this, Menu2Activity.class);
+                        mapIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Menu1Activity.this.startActivity(mapIntent);
                         // Finishes only when the map actually opens. The purchase screen opens on
                         // top of this screen, which stays in place.
                         Menu1Activity.this.finish();
                     } else {
-                        Intent intent5 = new Intent(this, IAPActivity.class);
-                        intent5.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        Menu1Activity.this.startActivity(intent5);
+                        Intent purchaseIntent = new Intent(this, IAPActivity.class);
+                        purchaseIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Menu1Activity.this.startActivity(purchaseIntent);
                     }
                     return true;
 				case R.id.menu3:
-				   Intent intent2 = new Intent(this, Menu3Activity.class);
-				   intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				   Menu1Activity.this.startActivity(intent2);
+				   Intent infoIntent = new Intent(this, Menu3Activity.class);
+				   infoIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				   Menu1Activity.this.startActivity(infoIntent);
 				   Menu1Activity.this.finish();
 				   return true;
                 case R.id.menu4:
-                    Intent intent3 = new Intent(this, SettingActivity.class);
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Menu1Activity.this.startActivity(intent3);
+                    Intent settingsIntent = new Intent(this, SettingActivity.class);
+                    settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu1Activity.this.startActivity(settingsIntent);
                     Menu1Activity.this.finish();
                     return true;
             }

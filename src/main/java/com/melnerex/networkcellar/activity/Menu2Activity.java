@@ -28,8 +28,8 @@ public class Menu2Activity extends androidx.appcompat.app.AppCompatActivity {
 
         ThemeManager.applyTheme(this);
 		setContentView(R.layout.activity_menu2);
-		View ly = findViewById(R.id.loymappage);
-		ThemeManager.applyAccentBackground(ly);
+		View pageLayout = findViewById(R.id.loymappage);
+		ThemeManager.applyAccentBackground(pageLayout);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.mapmenu_title));
@@ -81,21 +81,21 @@ public class Menu2Activity extends androidx.appcompat.app.AppCompatActivity {
                 case R.id.menu1:
                     // No session release happens on this path. Only MainActivity's survey tab
                     // calls releaseSession.
-                    Intent intent1 = new Intent(this, Menu1Activity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Menu2Activity.this.startActivity(intent1);
+                    Intent surveyIntent = new Intent(this, Menu1Activity.class);
+                    surveyIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu2Activity.this.startActivity(surveyIntent);
                     Menu2Activity.this.finish();
                     return true;
 				case R.id.menu3:
-					Intent intent2 = new Intent(this, Menu3Activity.class);
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					Menu2Activity.this.startActivity(intent2);
+					Intent infoIntent = new Intent(this, Menu3Activity.class);
+					infoIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					Menu2Activity.this.startActivity(infoIntent);
 					Menu2Activity.this.finish();
 					return true;
                 case R.id.menu4:
-                    Intent intent3 = new Intent(this, SettingActivity.class);
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Menu2Activity.this.startActivity(intent3);
+                    Intent settingsIntent = new Intent(this, SettingActivity.class);
+                    settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu2Activity.this.startActivity(settingsIntent);
                     Menu2Activity.this.finish();
                     return true;
             }

@@ -31,8 +31,8 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
 
         ThemeManager.applyTheme(this);
 		setContentView(R.layout.activity_menu3);
-		View ly = findViewById(R.id.loyinfopage);
-		ThemeManager.applyAccentBackground(ly);
+		View pageLayout = findViewById(R.id.loyinfopage);
+		ThemeManager.applyAccentBackground(pageLayout);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(R.string.infomenu_title));
@@ -84,9 +84,9 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
                     Menu3Activity.this.finish();
                     return true;
                 case R.id.menu1:
-                    Intent intent1 = new Intent(this, Menu1Activity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Menu3Activity.this.startActivity(intent1);
+                    Intent surveyIntent = new Intent(this, Menu1Activity.class);
+                    surveyIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu3Activity.this.startActivity(surveyIntent);
                     Menu3Activity.this.finish();
                     return true;
                 case R.id.menu2:
@@ -99,30 +99,30 @@ public class Menu3Activity extends androidx.appcompat.app.AppCompatActivity {
                             remain = (remain < 0) ? 0 : remain;
                             showToast("remaining " + remain + " use");
                         }
-                        Intent intent2 = new Intent(this, Menu2Activity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        Menu3Activity.this.startActivity(intent2);
+                        Intent mapIntent = new Intent(this, Menu2Activity.class);
+                        mapIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Menu3Activity.this.startActivity(mapIntent);
                         Menu3Activity.this.finish();
                     } else {
                         // The purchase screen opens without finishing this one, so closing it
                         // comes back to the info tab.
-                        Intent intent5 = new Intent(this, IAPActivity.class);
-                        intent5.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        Menu3Activity.this.startActivity(intent5);
+                        Intent purchaseIntent = new Intent(this, IAPActivity.class);
+                        purchaseIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Menu3Activity.this.startActivity(purchaseIntent);
                         // Not selected, so this tab stays highlighted under the purchase screen.
                         return false;
                     }
                     return true;
                 case R.id.menu3:
-                    Intent intent4 = new Intent(this, Menu3Activity.class);
-                    intent4.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Menu3Activity.this.startActivity(intent4);
+                    Intent infoIntent = new Intent(this, Menu3Activity.class);
+                    infoIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu3Activity.this.startActivity(infoIntent);
                     Menu3Activity.this.finish();
                     return true;
                 case R.id.menu4:
-                    Intent intent3 = new Intent(this, SettingActivity.class);
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Menu3Activity.this.startActivity(intent3);
+                    Intent settingsIntent = new Intent(this, SettingActivity.class);
+                    settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    Menu3Activity.this.startActivity(settingsIntent);
                     Menu3Activity.this.finish();
                     return true;
             }

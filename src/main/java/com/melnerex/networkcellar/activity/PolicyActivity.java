@@ -23,11 +23,11 @@ public class PolicyActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         ThemeManager.applyToolbarBackground(toolbar);
-        WebView v = findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // Only an extra equal to exactly "true" selects the privacy policy. A missing intent, a
         // missing extra or any other value falls back to the Google policy page.
         String url = getIntent() != null && "true".equals(getIntent().getStringExtra("privacy-policy")) ? "file:///android_asset/privacy-policy.html" : "file:///android_asset/google-policy.html";
-        v.loadUrl(url);
+        webView.loadUrl(url);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -20,7 +20,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ThemeManager.applyTheme(this);
         setContentView(R.layout.activity_setting);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(this.getResources().getColor(android.R.color.white));
         ThemeManager.applyToolbarBackground(toolbar);
