@@ -104,10 +104,10 @@ public class CellInfoRecorder {
      * the GSM, LTE and UMTS checks, -1 is not treated as missing here.
      */
     private boolean hasValidCdmaSignal(int dbm, int ecio) {
-        if (dbm == 2147483647) {
+        if (dbm == Integer.MAX_VALUE) {
             return false;
         } else {
-            return ecio != 2147483647;
+            return ecio != Integer.MAX_VALUE;
         }
     }
 
@@ -116,11 +116,11 @@ public class CellInfoRecorder {
      * -1 for both, so every GSM cell is rejected there.
      */
     private boolean hasValidGsmIdentity(int arfcn, int bsic, int dbm) {
-        if (arfcn != 2147483647 && arfcn != -1) {
-            if (bsic == 2147483647 || bsic == -1) {
+        if (arfcn != Integer.MAX_VALUE && arfcn != -1) {
+            if (bsic == Integer.MAX_VALUE || bsic == -1) {
                 return false;
             }
-            return dbm != 2147483647;
+            return dbm != Integer.MAX_VALUE;
         }
         return false;
     }
@@ -130,11 +130,11 @@ public class CellInfoRecorder {
      * EARFCN, so every LTE cell is rejected there.
      */
     private boolean hasValidLteIdentity(int earfcn, int pci, int rsrp) {
-        if (earfcn != 2147483647 && earfcn != -1) {
-            if (pci == 2147483647 || pci == -1) {
+        if (earfcn != Integer.MAX_VALUE && earfcn != -1) {
+            if (pci == Integer.MAX_VALUE || pci == -1) {
                 return false;
             }
-            return rsrp != 2147483647;
+            return rsrp != Integer.MAX_VALUE;
         }
         return false;
     }
@@ -143,10 +143,10 @@ public class CellInfoRecorder {
      * Only Integer.MAX_VALUE counts as missing; -1 passes.
      */
     private boolean hasValidNrIdentity(int nrarfcn, int pci) {
-        if (nrarfcn == 2147483647) {
+        if (nrarfcn == Integer.MAX_VALUE) {
             return false;
         } else {
-            return pci != 2147483647;
+            return pci != Integer.MAX_VALUE;
         }
     }
 
@@ -155,8 +155,8 @@ public class CellInfoRecorder {
      * rejected there.
      */
     private boolean hasValidUmtsIdentity(int uarfcn, int psc) {
-        if (uarfcn != 2147483647 && uarfcn != -1) {
-            return psc != 2147483647 && psc != -1;
+        if (uarfcn != Integer.MAX_VALUE && uarfcn != -1) {
+            return psc != Integer.MAX_VALUE && psc != -1;
         } else {
             return false;
         }
@@ -406,7 +406,7 @@ public class CellInfoRecorder {
         int systemId = identity.getSystemId();
         int networkId = identity.getNetworkId();
         int baseStationId = identity.getBasestationId();
-        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= 28
+        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? identity.getOperatorAlphaLong()
                 : null;
 
@@ -458,20 +458,20 @@ public class CellInfoRecorder {
         int mnc = identity.getMnc();
         int lac = identity.getLac();
         int cid = identity.getCid();
-        int arfcn = Build.VERSION.SDK_INT >= 24
+        int arfcn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? identity.getArfcn()
                 : -1;
-        int bsic = Build.VERSION.SDK_INT >= 24
+        int bsic = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? identity.getBsic()
                 : -1;
-        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= 28
+        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? identity.getOperatorAlphaLong()
                 : null;
 
         CellSignalStrengthGsm signalStrength = cellInfo.getCellSignalStrength();
         int dbm = signalStrength.getDbm();
         // Before API 26 timing advance is 0, which passes the check below and is stored as 0.
-        int ta = Build.VERSION.SDK_INT >= 26
+        int timingAdvance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? signalStrength.getTimingAdvance()
                 : 0;
 
@@ -505,8 +505,8 @@ public class CellInfoRecorder {
         detailBuilder.setArfcn(Int32Value.newBuilder().setValue(arfcn).build())
                 .setBsic(Int32Value.newBuilder().setValue(bsic).build())
                 .setSignalLevel(FloatValue.newBuilder().setValue(dbm).build());
-        if (ta != Integer.MAX_VALUE && ta != -1) {
-            detailBuilder.setTimingAdvance(Int32Value.newBuilder().setValue(ta).build());
+        if (timingAdvance != Integer.MAX_VALUE && timingAdvance != -1) {
+            detailBuilder.setTimingAdvance(Int32Value.newBuilder().setValue(timingAdvance).build());
         }
 
         GsmRecordWrapper.Builder wrapperBuilder = GsmRecordWrapper.newBuilder()
@@ -528,21 +528,21 @@ public class CellInfoRecorder {
         int mnc = identity.getMnc();
         int tac = identity.getTac();
         int ci = identity.getCi();
-        int earfcn = Build.VERSION.SDK_INT >= 24
+        int earfcn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? identity.getEarfcn()
                 : -1;
         int pci = identity.getPci();
-        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= 28
+        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? identity.getOperatorAlphaLong()
                 : null;
 
         CellSignalStrengthLte signalStrength = cellInfo.getCellSignalStrength();
         // Below API 26 fixed RSRP and RSRQ values are used instead of readings; they pass the
         // validity checks, so such cells are still recorded.
-        int rsrp = Build.VERSION.SDK_INT >= 26
+        int rsrp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? signalStrength.getRsrp()
                 : -140;
-        int rsrq = Build.VERSION.SDK_INT >= 26
+        int rsrq = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? signalStrength.getRsrq()
                 : -34;
         int timingAdvance = signalStrength.getTimingAdvance();
@@ -605,7 +605,7 @@ public class CellInfoRecorder {
         int pci = identity.getPci();
         int tac = identity.getTac();
         long nci = identity.getNci();
-        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= 28
+        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? identity.getOperatorAlphaLong()
                 : null;
 
@@ -642,7 +642,7 @@ public class CellInfoRecorder {
             detailBuilder.setOffset(Int32Value.newBuilder().setValue(tac).build());
         }
         // NCI is a long, so its unavailable marker is Long.MAX_VALUE, not Integer.MAX_VALUE.
-        if (nci != 9223372036854775807L) {
+        if (nci != Long.MAX_VALUE) {
             detailBuilder.setTimestamp(Int64Value.newBuilder().setValue(nci).build());
         }
         if (nrarfcn != Integer.MAX_VALUE) {
@@ -687,11 +687,11 @@ public class CellInfoRecorder {
         int mnc = identity.getMnc();
         int lac = identity.getLac();
         int cid = identity.getCid();
-        int uarfcn = Build.VERSION.SDK_INT >= 24
+        int uarfcn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? identity.getUarfcn()
                 : -1;
         int psc = identity.getPsc();
-        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= 28
+        CharSequence operatorAlphaLong = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? identity.getOperatorAlphaLong()
                 : null;
 
@@ -727,7 +727,7 @@ public class CellInfoRecorder {
             builder.setThreshold(Int32Value.newBuilder().setValue(cid).build());
         }
         // getEcNo exists only from API 30, so below that opacity stays unset.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             int ecNo = signalStrength.getEcNo();
             if (ecNo != Integer.MAX_VALUE) {
                 builder.setOpacity(FloatValue.newBuilder().setValue(ecNo).build());
@@ -791,7 +791,7 @@ public class CellInfoRecorder {
     }
 
     // A stored record is replaced only by an equal or newer technology with a stronger signal
-    private boolean shouldReplaceRecord(double lat, double lon, String type, int kind) {
+    private boolean shouldReplaceRecord(double lat, double lon, String type, int signal) {
         // No entry in this square means nothing to replace; the record methods insert in that case
         // instead.
         int index = findHistoryIndex(lat, lon);
@@ -827,7 +827,7 @@ public class CellInfoRecorder {
         // Example: a stored LTE entry at -100 is replaced by NR at -95 (rank 4 >= 3, -100 < -95),
         // but not by UMTS at -80 (rank 2 < 3). An equal value never replaces. The comparison uses
         // each technology's raw stored number, CDMA dBm against LTE RSRP included.
-        return newIdx >= existingIdx && ((Waypoint) history.get(index)).getKind() < kind;
+        return newIdx >= existingIdx && ((Waypoint) history.get(index)).getKind() < signal;
     }
 
     /**
@@ -931,10 +931,10 @@ public class CellInfoRecorder {
         }
     }
 
-    private void notifyMission(String missionId, String missionTag) {
+    private void notifyNetworkTypes(String dataNetwork, String voiceNetwork) {
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handlePair(missionId, missionTag);
+                listener.handlePair(dataNetwork, voiceNetwork);
             } catch (Exception ignored) {
                 // do nothing
             }
@@ -980,9 +980,9 @@ public class CellInfoRecorder {
                 // Listeners get the cell before the database write. If recordLte then throws, they
                 // already have it, and scan reports an empty batch.
                 notifyLte(lteRecord);
-                SampleConfig ltRecordWrapper = lteRecord.getDetail();
-                if (ltRecordWrapper.hasEnabled() && ltRecordWrapper.getEnabled().getValue()) {
-                    recordLte(ltRecordWrapper);
+                SampleConfig lteDetail = lteRecord.getDetail();
+                if (lteDetail.hasEnabled() && lteDetail.getEnabled().getValue()) {
+                    recordLte(lteDetail);
                 }
                 return new NetworkTypeInfo(CellNetworkType.LTE, lteRecord);
             }
@@ -990,9 +990,9 @@ public class CellInfoRecorder {
             GsmRecordWrapper gsmRecord = toGsmRecord((CellInfoGsm) cellInfo);
             if (gsmRecord != null) {
                 notifyGsm(gsmRecord);
-                GsmDetail gsmRecordWrapper = gsmRecord.getDetail();
-                if (gsmRecordWrapper.hasRegistered() && gsmRecordWrapper.getRegistered().getValue()) {
-                    recordGsm(gsmRecordWrapper);
+                GsmDetail gsmDetail = gsmRecord.getDetail();
+                if (gsmDetail.hasRegistered() && gsmDetail.getRegistered().getValue()) {
+                    recordGsm(gsmDetail);
                 }
                 return new NetworkTypeInfo(CellNetworkType.GSM, gsmRecord);
             }
@@ -1000,9 +1000,9 @@ public class CellInfoRecorder {
             CdmaRecordWrapper cdmaRecord = toCdmaRecord((CellInfoCdma) cellInfo);
             if (cdmaRecord != null) {
                 notifyCdma(cdmaRecord);
-                CdmaDetail cdmaRecordWrapper = cdmaRecord.getDetail();
-                if (cdmaRecordWrapper.hasRegistered() && cdmaRecordWrapper.getRegistered().getValue()) {
-                    recordCdma(cdmaRecordWrapper);
+                CdmaDetail cdmaDetail = cdmaRecord.getDetail();
+                if (cdmaDetail.hasRegistered() && cdmaDetail.getRegistered().getValue()) {
+                    recordCdma(cdmaDetail);
                 }
                 return new NetworkTypeInfo(CellNetworkType.CDMA, cdmaRecord);
             }
@@ -1010,20 +1010,20 @@ public class CellInfoRecorder {
             UmtsRecordWrapper umtsRecord = toUmtsRecord((CellInfoWcdma) cellInfo);
             if (umtsRecord != null) {
                 notifyUmts(umtsRecord);
-                FilterConfig umtsRecordWrapper = umtsRecord.getDetail();
-                if (umtsRecordWrapper.hasEnabled() && umtsRecordWrapper.getEnabled().getValue()) {
-                    recordUmts(umtsRecordWrapper);
+                FilterConfig umtsDetail = umtsRecord.getDetail();
+                if (umtsDetail.hasEnabled() && umtsDetail.getEnabled().getValue()) {
+                    recordUmts(umtsDetail);
                 }
                 return new NetworkTypeInfo(CellNetworkType.UMTS, umtsRecord);
             }
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (cellInfo instanceof CellInfoNr) {
                 NrRecordWrapper nrRecord = toNrRecord((CellInfoNr) cellInfo);
                 if (nrRecord != null) {
                     notifyNr(nrRecord);
-                    Telemetry nrRecordWrapper = nrRecord.getDetail();
-                    if (nrRecordWrapper.hasEnabled() && nrRecordWrapper.getEnabled().getValue()) {
-                        recordNr(nrRecordWrapper);
+                    Telemetry nrDetail = nrRecord.getDetail();
+                    if (nrDetail.hasEnabled() && nrDetail.getEnabled().getValue()) {
+                        recordNr(nrDetail);
                     }
                     return new NetworkTypeInfo(CellNetworkType.NR, nrRecord);
                 }
@@ -1038,7 +1038,7 @@ public class CellInfoRecorder {
      */
     private void setLteBandwidth(SampleConfig.Builder builder, CellIdentityLte identityLte) {
         BandwidthEnum bandwidthEnum;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int bandwidth = identityLte.getBandwidth();
             if (bandwidth != Integer.MAX_VALUE) {
                 if (bandwidth != 1400) {
@@ -1082,34 +1082,34 @@ public class CellInfoRecorder {
 
     /**
      * Serialized on scanLock, so scanCount, recordSequence and history are only changed by one
-     * scan at a time. The mission notification is always sent first, and each call ends in exactly
+     * scan at a time. The network-type notification is always sent first, and each call ends in exactly
      * one batch notification.
      */
-    void scan(List list, String id, String tag) {
+    void scan(List cells, String dataNetwork, String voiceNetwork) {
 
 
         synchronized (this.scanLock) {
             try {
-                notifyMission(id, tag);
-                if (list != null) {
-                    if (!list.isEmpty()) {
+                notifyNetworkTypes(dataNetwork, voiceNetwork);
+                if (cells != null) {
+                    if (!cells.isEmpty()) {
 
                         // Counted only for non-empty lists, so a null or empty scan leaves the
                         // number unchanged for the next records.
                         scanCount++;
-                        ArrayList typed = new ArrayList(list.size());
-                        Iterator listIterator = list.iterator();
+                        ArrayList results = new ArrayList(cells.size());
+                        Iterator cellIterator = cells.iterator();
 
-                        while (listIterator.hasNext()) {
-                            CellInfo next = (CellInfo) listIterator.next();
-                            NetworkTypeInfo result = toRecordResult(next);
+                        while (cellIterator.hasNext()) {
+                            CellInfo cellInfo = (CellInfo) cellIterator.next();
+                            NetworkTypeInfo result = toRecordResult(cellInfo);
                             if (result != null) {
-                                typed.add(result);
+                                results.add(result);
                             }
                         }
 
 
-                        notifyBatch(typed);
+                        notifyBatch(results);
                         // Returning here skips the empty-batch notification below, so listeners
                         // get one batch, not two.
                         return;

@@ -62,12 +62,11 @@ public class NetworkSurveyService extends Service {
         super.onCreate();
 
         Context ctx = getApplicationContext();
-        HandlerThread ht = new HandlerThread("NetworkSurveyService");
-        ht.start();
-        workerLooper = ht.getLooper();
+        HandlerThread handlerThread = new HandlerThread("NetworkSurveyService");
+        handlerThread.start();
+        workerLooper = handlerThread.getLooper();
         handler = new Handler(workerLooper);
-        String id = getAndroidId();
-        cellSurveyor = new CellInfoRecorder(id, ctx);
+        cellSurveyor = new CellInfoRecorder(getAndroidId(), ctx);
 
         // On API levels below Q, cellInfoCallback stays null; only the Q+ branches pass it on.
         setupCellInfoCallback();

@@ -26,7 +26,7 @@ public abstract class ServiceBoundFragment extends Fragment {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Called only when the service process dies, not on a normal unbind.
             ServiceBoundFragment.this.service = null;
         }
