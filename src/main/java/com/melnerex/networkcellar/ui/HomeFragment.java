@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,13 +42,13 @@ public class HomeFragment extends Fragment {
 
     private void showAppInfo(View root) {
         // Shows the package name in the versionCode field.
-        String version = "com.melnerex.networkcellar";
+        String packageName = "com.melnerex.networkcellar";
         // The app version is a literal, not read from the package, so it must be kept in step with
         // each release by hand. It reads "App version 1.0.2 - Release 4".
         String appVersion = "App version 1.0.2" + " - Release " + 4;
         String androidVersion = "Android version " + Build.VERSION.RELEASE + " - API " + Build.VERSION.SDK_INT;
 
-        setTextById(root, R.id.versionCode, version);
+        setTextById(root, R.id.versionCode, packageName);
         setTextById(root, R.id.versionRelease, appVersion);
         setTextById(root, R.id.androidVersion, androidVersion);
     }
@@ -73,11 +72,11 @@ public class HomeFragment extends Fragment {
     private boolean isHotspotEnabled(Context context) {
         boolean result = false;
         try {
-            WifiManager wifimanager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            Method method = wifimanager.getClass().getMethod("isWifiApEnabled");
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            Method method = wifiManager.getClass().getMethod("isWifiApEnabled");
             // A null result from invoke would fail when unboxed. That failure, a missing method or
             // a null WifiManager all land in the catch and read as hotspot off.
-            result = (Boolean) method.invoke(wifimanager);
+            result = (Boolean) method.invoke(wifiManager);
         } catch (Exception ex) {
             result = false;
             ex.printStackTrace();
@@ -297,12 +296,12 @@ public class HomeFragment extends Fragment {
     }
 
     private void sendInfoEmail(View v) {
-        String[] TO = {"contact@mail.example"};
+        String[] recipients = {"contact@mail.example"};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type limits the chooser to apps that accept email messages.
         // createChooser shows the picker on every send instead of reusing a default.
         emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Info");
 
         try {
@@ -402,7 +401,7 @@ public class HomeFragment extends Fragment {
                 // make several reflective calls, and the state may change between checks. The
                 // branches cover the four combinations of connected and hotspot on or off.
                 if (isNetworkConnected(requireContext()) && isHotspotEnabled(requireContext())){
-                    TextView tv = (TextView)root.findViewById(R.id.activity_networkinfo_title_tv);
+                    TextView tv = root.findViewById(R.id.activity_networkinfo_title_tv);
                     tv.setText(R.string.network_status_hotspot_sharing);
                     root.findViewById(R.id.amoeba).setVisibility(View.VISIBLE);
                     root.findViewById(R.id.card_network).setVisibility(View.VISIBLE);
@@ -410,7 +409,7 @@ public class HomeFragment extends Fragment {
                     root.findViewById(R.id.card_hotspot_details).setVisibility(View.VISIBLE);
 
                 } else if (isNetworkConnected(requireContext()) && !isHotspotEnabled(requireContext())) {
-                    TextView tv = (TextView)root.findViewById(R.id.activity_networkinfo_title_tv);
+                    TextView tv = root.findViewById(R.id.activity_networkinfo_title_tv);
                     tv.setText(R.string.network_status_connected);
                     root.findViewById(R.id.amoeba).setVisibility(View.VISIBLE);
                     root.findViewById(R.id.card_network).setVisibility(View.VISIBLE);
@@ -420,7 +419,7 @@ public class HomeFragment extends Fragment {
                     root.findViewById(R.id.card_hotspot_details).setVisibility(View.INVISIBLE);
 
                 } else if (!isNetworkConnected(requireContext()) && !isHotspotEnabled(requireContext())) {
-                    TextView tv = (TextView)root.findViewById(R.id.activity_networkinfo_title_tv);
+                    TextView tv = root.findViewById(R.id.activity_networkinfo_title_tv);
                     tv.setText(R.string.network_status_unkown);
                     root.findViewById(R.id.amoeba).setVisibility(View.INVISIBLE);
                     root.findViewById(R.id.card_network).setVisibility(View.INVISIBLE);
@@ -429,7 +428,7 @@ public class HomeFragment extends Fragment {
 
                 } else if (!isNetworkConnected(requireContext())) {
                     if (isHotspotEnabled(requireContext())){
-                        TextView tv = (TextView)root.findViewById(R.id.activity_networkinfo_title_tv);
+                        TextView tv = root.findViewById(R.id.activity_networkinfo_title_tv);
                         tv.setText(R.string.network_status_hotspot_activated);
                         root.findViewById(R.id.amoeba).setVisibility(View.INVISIBLE);
                         root.findViewById(R.id.card_network).setVisibility(View.INVISIBLE);
@@ -470,67 +469,67 @@ public class HomeFragment extends Fragment {
         root.findViewById(R.id.contacts_btn).setOnClickListener(v -> {
             sendInfoEmail(v);
         });
-        ((Button)root.findViewById(R.id.peakFinderAr_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.peakFinderAr_btn).setOnClickListener(v -> {
             openPeakFinderArMarket(v);
         });
-        ((Button)root.findViewById(R.id.driverAssistanceSystem_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.driverAssistanceSystem_btn).setOnClickListener(v -> {
             openDriverAssistanceMarket(v);
         });
-        ((Button)root.findViewById(R.id.birdIdent_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.birdIdent_btn).setOnClickListener(v -> {
             openBirdIdentMarket(v);
         });
-        ((Button)root.findViewById(R.id.mushroomIdent_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.mushroomIdent_btn).setOnClickListener(v -> {
             openMushroomIdentMarket(v);
         });
-        ((Button)root.findViewById(R.id.insectIdent_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.insectIdent_btn).setOnClickListener(v -> {
             openInsectIdentMarket(v);
         });
-        ((Button)root.findViewById(R.id.cityWalkHelper_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.cityWalkHelper_btn).setOnClickListener(v -> {
             openCityWalkHelperMarket(v);
         });
-        ((Button)root.findViewById(R.id.golfCourseBuilder_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.golfCourseBuilder_btn).setOnClickListener(v -> {
             openGolfCourseBuilderMarket(v);
         });
-        ((Button)root.findViewById(R.id.mobileDataController_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.mobileDataController_btn).setOnClickListener(v -> {
             openMobileDataControllerMarket(v);
         });
-        ((Button)root.findViewById(R.id.openWifiSeeker_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.openWifiSeeker_btn).setOnClickListener(v -> {
             openOpenWifiSeekerMarket(v);
         });
-        ((Button)root.findViewById(R.id.islandsAr_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.islandsAr_btn).setOnClickListener(v -> {
             openIslandsArMarket(v);
         });
-        ((Button)root.findViewById(R.id.everlastingMemory_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.everlastingMemory_btn).setOnClickListener(v -> {
             openEverlastingMemoryMarket(v);
         });
-        ((Button)root.findViewById(R.id.flowerIdent_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.flowerIdent_btn).setOnClickListener(v -> {
             openFlowerIdentMarket(v);
         });
-        ((Button)root.findViewById(R.id.horoscope_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.horoscope_btn).setOnClickListener(v -> {
             openHoroscopeMarket(v);
         });
-        ((Button)root.findViewById(R.id.reshapeMe_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.reshapeMe_btn).setOnClickListener(v -> {
             openReshapeMeMarket(v);
         });
-        ((Button)root.findViewById(R.id.heartAr_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.heartAr_btn).setOnClickListener(v -> {
             openHeartArMarket(v);
         });
-        ((Button)root.findViewById(R.id.hairColor_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.hairColor_btn).setOnClickListener(v -> {
             openHairColorMarket(v);
         });
-        ((Button)root.findViewById(R.id.mountainPeakAr_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.mountainPeakAr_btn).setOnClickListener(v -> {
             openMountainPeakArMarket(v);
         });
-        ((Button)root.findViewById(R.id.photo2Sketch_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.photo2Sketch_btn).setOnClickListener(v -> {
             openPhoto2SketchMarket(v);
         });
-        ((Button)root.findViewById(R.id.liveFootStream_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.liveFootStream_btn).setOnClickListener(v -> {
             openLiveFootStreamMarket(v);
         });
-        ((Button)root.findViewById(R.id.radioOnline_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.radioOnline_btn).setOnClickListener(v -> {
             openRadioOnlineMarket(v);
         });
-        ((Button)root.findViewById(R.id.gasolinePrices_btn)).setOnClickListener(v -> {
+        root.findViewById(R.id.gasolinePrices_btn).setOnClickListener(v -> {
             openGasolinePricesMarket(v);
         });
 
