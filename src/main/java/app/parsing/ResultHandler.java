@@ -10,15 +10,15 @@ import app.network.signal.NetworkTypeInfo;
 import java.util.List;
 
 /**
- * One callback per record type; handleList takes a scan's batch, and handlePair takes a name and a
- * value.
+ * One callback per record type; handleList takes a scan's batch, and handleNetworkTypes takes the
+ * data and voice network type names.
  */
 public interface ResultHandler {
-    void handleEntry(CdmaRecordWrapper record);
-    void handleList(List<NetworkTypeInfo> head);
-    void handleLabel(NrRecordWrapper record);
-    void handleItem(LteRecordWrapper record);
-    void handleOutput(UmtsRecordWrapper record);
-    void handleSection(GsmRecordWrapper key);
-    void handlePair(String name, String value);
+    void handleCdma(CdmaRecordWrapper record);
+    void handleList(List<NetworkTypeInfo> batch);
+    void handleNr(NrRecordWrapper record);
+    void handleLte(LteRecordWrapper record);
+    void handleUmts(UmtsRecordWrapper record);
+    void handleGsm(GsmRecordWrapper record);
+    void handleNetworkTypes(String dataNetwork, String voiceNetwork);
 }

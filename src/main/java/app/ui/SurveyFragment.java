@@ -231,20 +231,20 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
 
     // The single-record callbacks below are not used by this fragment
     @Override
-    public void handleSection(GsmRecordWrapper e) { }
+    public void handleGsm(GsmRecordWrapper e) { }
 
     @Override
-    public void handleOutput(UmtsRecordWrapper cw) { }
+    public void handleUmts(UmtsRecordWrapper cw) { }
 
     @Override
-    public void handleEntry(CdmaRecordWrapper rw) { }
+    public void handleCdma(CdmaRecordWrapper rw) { }
 
     @Override
-    public void handleItem(LteRecordWrapper e) { }
+    public void handleLte(LteRecordWrapper e) { }
 
     @Override
-    public void handleLabel(NrRecordWrapper e) { }
+    public void handleNr(NrRecordWrapper e) { }
 
     @Override
-    public void handlePair(String key, String value) { }
+    public void handleNetworkTypes(String dataNetwork, String voiceNetwork) { }
 }

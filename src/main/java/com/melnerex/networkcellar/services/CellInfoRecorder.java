@@ -882,7 +882,7 @@ public class CellInfoRecorder {
         // Each listener is isolated, so one that throws still lets the rest receive the record.
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handleEntry(record);
+                listener.handleCdma(record);
             } catch (Exception ignored) {
                 // do nothing
             }
@@ -911,7 +911,7 @@ public class CellInfoRecorder {
         }
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handleSection(record);
+                listener.handleGsm(record);
             } catch (Exception ignored) {
                 // do nothing
             }
@@ -924,7 +924,7 @@ public class CellInfoRecorder {
         }
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handleItem(record);
+                listener.handleLte(record);
             } catch (Exception ignored) {
                 // do nothing
             }
@@ -934,7 +934,7 @@ public class CellInfoRecorder {
     private void notifyNetworkTypes(String dataNetwork, String voiceNetwork) {
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handlePair(dataNetwork, voiceNetwork);
+                listener.handleNetworkTypes(dataNetwork, voiceNetwork);
             } catch (Exception ignored) {
                 // do nothing
             }
@@ -948,7 +948,7 @@ public class CellInfoRecorder {
         }
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handleLabel(record);
+                listener.handleNr(record);
             } catch (Exception ignored) {
                 // do nothing
             }
@@ -961,7 +961,7 @@ public class CellInfoRecorder {
         }
         for (ResultHandler listener : (Set<ResultHandler>) listeners) {
             try {
-                listener.handleOutput(record);
+                listener.handleUmts(record);
             } catch (Exception ignored) {
                 // do nothing
             }

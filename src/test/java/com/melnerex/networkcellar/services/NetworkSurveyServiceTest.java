@@ -57,13 +57,13 @@ public class NetworkSurveyServiceTest {
         final BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
         final List<Object> records = new ArrayList<>();
         volatile String pair;
-        public void handlePair(String data, String voice) { pair = data + "/" + voice; }
+        public void handleNetworkTypes(String data, String voice) { pair = data + "/" + voice; }
         public void handleList(List<NetworkTypeInfo> batch) { queue.add(batch); }
-        public void handleEntry(CdmaRecordWrapper record) { records.add(record); }
-        public void handleSection(GsmRecordWrapper record) { records.add(record); }
-        public void handleOutput(UmtsRecordWrapper record) { records.add(record); }
-        public void handleItem(LteRecordWrapper record) { records.add(record); }
-        public void handleLabel(NrRecordWrapper record) { records.add(record); }
+        public void handleCdma(CdmaRecordWrapper record) { records.add(record); }
+        public void handleGsm(GsmRecordWrapper record) { records.add(record); }
+        public void handleUmts(UmtsRecordWrapper record) { records.add(record); }
+        public void handleLte(LteRecordWrapper record) { records.add(record); }
+        public void handleNr(NrRecordWrapper record) { records.add(record); }
 
         List<NetworkTypeInfo> batch() throws InterruptedException {
             return (List<NetworkTypeInfo>) queue.poll(5, TimeUnit.SECONDS);
