@@ -56,15 +56,15 @@ public class RibbonRenderer implements Delegating
     private double[] tmpEnd;
 
     /**
-     * Holds the meshes for one style. originA and zoomA key the ribbon mesh cache, and originB and
-     * zoomB key the line mesh cache. A null origin means the mesh must be rebuilt.
+     * Holds the meshes for one style. ribbonOrigin and ribbonZoom key the ribbon mesh cache, and
+     * lineOrigin and lineLevel key the line mesh cache. A null origin means the mesh must be rebuilt.
      */
     private static class Batch 
     {
-        ScreenPoint originA;
-        float zoomA;
-        ScreenPoint originB;
-        float zoomB;
+        ScreenPoint ribbonOrigin;
+        float ribbonZoom;
+        ScreenPoint lineOrigin;
+        float lineLevel;
         ArrayList items;
         FloatList startVertices;
         FloatList endVertices;
@@ -175,13 +175,13 @@ public class RibbonRenderer implements Delegating
         // decides whether the clipper runs.
         final boolean clipping = brush.bitmap.getHeight() > 1;
         // the cached mesh stays valid for the same zoom unless it depends on on-screen clipping
-        if (batch.originA != null && batch.zoomA == camera.zoom && (!clipping || !this.clipping)) {
+        if (batch.ribbonOrigin != null && batch.ribbonZoom == camera.zoom && (!clipping || !this.clipping)) {
             return;
         }
         batch.ribbonVertices.clear();
         batch.ribbonTexCoords.clear();
-        batch.originA = origin;
-        batch.zoomA = camera.zoom;
+        batch.ribbonOrigin = origin;
+        batch.ribbonZoom = camera.zoom;
         for (final ShapeOverlay shapeOverlay : (List<ShapeOverlay>) items) {
             // Every item in a ribbon batch is expected to carry MeshState data.
             final Ring[] rings = ((MeshState)shapeOverlay.getData()).rings;
@@ -358,8 +358,8 @@ public class RibbonRenderer implements Delegating
 
     private void buildLineMesh(final Batch batch, final List items, final LineStyle lineStyle, final Camera camera) {
         // The line mesh is cached on the integer part of camera.level, not on the origin. draw
-        // follows origin changes by translating with originB - camera.origin.
-        if (batch.originB != null && (int)batch.zoomB == (int)camera.level) {
+        // follows origin changes by translating with lineOrigin - camera.origin.
+        if (batch.lineOrigin != null && (int)batch.lineLevel == (int)camera.level) {
             return;
         }
         final ScreenPoint origin = camera.origin;
@@ -367,8 +367,8 @@ public class RibbonRenderer implements Delegating
         if (batch.lineTexCoords != null) {
             batch.lineTexCoords.clear();
         }
-        batch.originB = origin;
-        batch.zoomB = camera.level;
+        batch.lineOrigin = origin;
+        batch.lineLevel = camera.level;
         for (final ShapeOverlay shapeOverlay : (List<ShapeOverlay>) items) {
             // Every item in a line batch is expected to carry PolygonState data.
             final Polygon.PolygonState polygonState = (Polygon.PolygonState)shapeOverlay.getData();
@@ -514,8 +514,8 @@ public class RibbonRenderer implements Delegating
                 this.buildLineMesh(batch, batch.items, lineStyle, camera);
                 final Tint tint = lineStyle.tint;
                 gl10.glPushMatrix();
-                // This moves the cached mesh, built around originB, to the current camera origin.
-                gl10.glTranslatef((float)(batch.originB.x - camera.origin.x), (float)(batch.originB.y - camera.origin.y), (float)(batch.originB.z - camera.origin.z));
+                // This moves the cached mesh, built around lineOrigin, to the current camera origin.
+                gl10.glTranslatef((float)(batch.lineOrigin.x - camera.origin.x), (float)(batch.lineOrigin.y - camera.origin.y), (float)(batch.lineOrigin.z - camera.origin.z));
                 // The tint is premultiplied by its alpha.
                 gl10.glColor4f(tint.red * tint.alpha, tint.green * tint.alpha, tint.blue * tint.alpha, tint.alpha);
                 if (lineStyle.texture != null) {
@@ -551,7 +551,7 @@ public class RibbonRenderer implements Delegating
                 this.buildRibbonMesh(batch, batch.items, ribbonStyle, camera);
                 final Tint tint = ribbonStyle.tint;
                 gl10.glPushMatrix();
-                gl10.glTranslatef((float)(batch.originA.x - camera.origin.x), (float)(batch.originA.y - camera.origin.y), (float)(batch.originA.z - camera.origin.z));
+                gl10.glTranslatef((float)(batch.ribbonOrigin.x - camera.origin.x), (float)(batch.ribbonOrigin.y - camera.origin.y), (float)(batch.ribbonOrigin.z - camera.origin.z));
                 gl10.glColor4f(tint.red * tint.alpha, tint.green * tint.alpha, tint.blue * tint.alpha, tint.alpha);
                 gl10.glEnable(3553);
                 gl10.glBindTexture(3553, this.textures.bind(gl10, ribbonStyle.brush));
@@ -664,7 +664,7 @@ public class RibbonRenderer implements Delegating
                     lineVertexCount += ((Polygon.PolygonState)shapeOverlay.getData()).vertices.length / 3;
                 }
                 // Clearing the cache origin forces buildLineMesh to rebuild on the next draw.
-                batch.originB = null;
+                batch.lineOrigin = null;
                 batch.lineVertices.reserve(lineVertexCount * 3);
                 style = lineStyle.fallback;
             }
@@ -683,7 +683,7 @@ public class RibbonRenderer implements Delegating
                     }
                 }
                 // Clearing the cache origin forces buildRibbonMesh to rebuild on the next draw.
-                batch.originA = null;
+                batch.ribbonOrigin = null;
                 batch.ribbonVertices.reserve(ribbonVertexCount * 3);
                 batch.ribbonTexCoords.reserve(ribbonVertexCount * 2);
             }
