@@ -335,21 +335,20 @@ public class RibbonRenderer implements Delegating
                 if (capStyle == 0) {
                     continue;
                 }
-                final Edge capFirstEdge = edges[0];
                 final Edge lastEdge = edges[edges.length - 1];
                 // Closed rings get no caps.
-                if (capFirstEdge.startX == lastEdge.endX && capFirstEdge.startY == lastEdge.endY && capFirstEdge.startZ == lastEdge.endZ) {
+                if (firstEdge.startX == lastEdge.endX && firstEdge.startY == lastEdge.endY && firstEdge.startZ == lastEdge.endZ) {
                     continue;
                 }
                 // capStyle 1 draws flat caps, and any other nonzero value draws round caps. The +1
                 // cap uses the first edge's start and vStart, and the -1 cap uses the last edge's
                 // end and vEnd.
                 if (capStyle == 1) {
-                    addFlatCap(batch, capFirstEdge, ribbonStyle, 1.0f, camera);
+                    addFlatCap(batch, firstEdge, ribbonStyle, 1.0f, camera);
                     addFlatCap(batch, lastEdge, ribbonStyle, -1.0f, camera);
                 }
                 else {
-                    addRoundCap(batch, capFirstEdge, ribbonStyle, 1.0f, camera);
+                    addRoundCap(batch, firstEdge, ribbonStyle, 1.0f, camera);
                     addRoundCap(batch, lastEdge, ribbonStyle, -1.0f, camera);
                 }
             }
