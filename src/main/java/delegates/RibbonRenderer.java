@@ -518,27 +518,27 @@ public class RibbonRenderer implements Delegating
                 // The tint is premultiplied by its alpha.
                 gl10.glColor4f(tint.red * tint.alpha, tint.green * tint.alpha, tint.blue * tint.alpha, tint.alpha);
                 if (lineStyle.texture != null) {
-                    gl10.glEnable(3553);
-                    gl10.glBindTexture(3553, this.textures.bind(gl10, lineStyle.texture));
+                    gl10.glEnable(GL10.GL_TEXTURE_2D);
+                    gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.textures.bind(gl10, lineStyle.texture));
                 }
                 else {
-                    gl10.glDisable(3553);
+                    gl10.glDisable(GL10.GL_TEXTURE_2D);
                 }
                 // Vertices are drawn as GL_TRIANGLES (mode 4, float data 5126) in chunks of at
                 // most batchSize vertices. A triangle stays whole only when batchSize is a
                 // multiple of 3.
                 for (int firstVertex = 0; firstVertex < batch.lineVertices.size() / 3; firstVertex += batchSize) {
                     final int vertexCount = Math.min(batchSize, batch.lineVertices.size() / 3 - firstVertex);
-                    gl10.glVertexPointer(3, 5126, 0, batch.lineVertices.view(firstVertex * 3, vertexCount * 3));
-                    gl10.glEnableClientState(32884);
+                    gl10.glVertexPointer(3, GL10.GL_FLOAT, 0, batch.lineVertices.view(firstVertex * 3, vertexCount * 3));
+                    gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
                     if (batch.lineTexCoords != null) {
-                        gl10.glTexCoordPointer(2, 5126, 0, batch.lineTexCoords.view(firstVertex * 2, vertexCount * 2));
-                        gl10.glEnableClientState(32888);
+                        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, batch.lineTexCoords.view(firstVertex * 2, vertexCount * 2));
+                        gl10.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
                     }
                     else {
-                        gl10.glDisableClientState(32888);
+                        gl10.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
                     }
-                    gl10.glDrawArrays(4, 0, vertexCount);
+                    gl10.glDrawArrays(GL10.GL_TRIANGLES, 0, vertexCount);
                 }
                 gl10.glPopMatrix();
                 // A line style can also draw its fallback as a ribbon over the same items, reusing
@@ -552,22 +552,22 @@ public class RibbonRenderer implements Delegating
                 gl10.glPushMatrix();
                 gl10.glTranslatef((float)(batch.ribbonOrigin.x - camera.origin.x), (float)(batch.ribbonOrigin.y - camera.origin.y), (float)(batch.ribbonOrigin.z - camera.origin.z));
                 gl10.glColor4f(tint.red * tint.alpha, tint.green * tint.alpha, tint.blue * tint.alpha, tint.alpha);
-                gl10.glEnable(3553);
-                gl10.glBindTexture(3553, this.textures.bind(gl10, ribbonStyle.brush));
+                gl10.glEnable(GL10.GL_TEXTURE_2D);
+                gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.textures.bind(gl10, ribbonStyle.brush));
                 for (int firstVertex = 0; firstVertex < batch.ribbonVertices.size() / 3; firstVertex += batchSize) {
                     final int vertexCount = Math.min(batchSize, batch.ribbonVertices.size() / 3 - firstVertex);
-                    gl10.glVertexPointer(3, 5126, 0, batch.ribbonVertices.view(firstVertex * 3, vertexCount * 3));
-                    gl10.glEnableClientState(32884);
-                    gl10.glTexCoordPointer(2, 5126, 0, batch.ribbonTexCoords.view(firstVertex * 2, vertexCount * 2));
-                    gl10.glEnableClientState(32888);
-                    gl10.glDrawArrays(4, 0, vertexCount);
+                    gl10.glVertexPointer(3, GL10.GL_FLOAT, 0, batch.ribbonVertices.view(firstVertex * 3, vertexCount * 3));
+                    gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+                    gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, batch.ribbonTexCoords.view(firstVertex * 2, vertexCount * 2));
+                    gl10.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+                    gl10.glDrawArrays(GL10.GL_TRIANGLES, 0, vertexCount);
                 }
                 gl10.glPopMatrix();
             }
         }
         // Leaves a white color and no texture coordinate array for whatever draws next.
         gl10.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        gl10.glDisableClientState(32888);
+        gl10.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
     }
 
     @Override
@@ -578,8 +578,8 @@ public class RibbonRenderer implements Delegating
         if (this.batches.isEmpty()) {
             return;
         }
-        gl10.glDisable(3553);
-        gl10.glDisableClientState(32888);
+        gl10.glDisable(GL10.GL_TEXTURE_2D);
+        gl10.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         final int batchSize = GlLimits.batchSize(gl10);
         for (final Map.Entry entry : (Set<Map.Entry>) this.batches.entrySet()) {
             final Style style = (Style)entry.getKey();
@@ -589,15 +589,15 @@ public class RibbonRenderer implements Delegating
             this.buildColorMesh(batch, batch.items, style, camera, colorProvider);
             for (int firstVertex = 0; firstVertex < batch.solidVertices.size() / 3; firstVertex += batchSize) {
                 final int vertexCount = Math.min(batchSize, batch.solidVertices.size() / 3 - firstVertex);
-                gl10.glVertexPointer(3, 5126, 0, batch.solidVertices.view(firstVertex * 3, vertexCount * 3));
-                gl10.glEnableClientState(32884);
+                gl10.glVertexPointer(3, GL10.GL_FLOAT, 0, batch.solidVertices.view(firstVertex * 3, vertexCount * 3));
+                gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
                 // Colors are unsigned bytes (5121), four per vertex.
-                gl10.glColorPointer(4, 5121, 0, batch.solidColors.view(firstVertex * 4, vertexCount * 4));
-                gl10.glEnableClientState(32886);
-                gl10.glDrawArrays(4, 0, vertexCount);
+                gl10.glColorPointer(4, GL10.GL_UNSIGNED_BYTE, 0, batch.solidColors.view(firstVertex * 4, vertexCount * 4));
+                gl10.glEnableClientState(GL10.GL_COLOR_ARRAY);
+                gl10.glDrawArrays(GL10.GL_TRIANGLES, 0, vertexCount);
             }
         }
-        gl10.glDisableClientState(32886);
+        gl10.glDisableClientState(GL10.GL_COLOR_ARRAY);
     }
 
     @Override
