@@ -19,8 +19,8 @@ public class OrientationSensor implements SensorEventListener {
     private Sensor magneticSensor;
     private Sensor accelerometer;
 
-    private float[] gravity;
     private float[] geomagnetic;
+    private float[] gravity;
     /**
      * Reused scratch buffers, so each event overwrites the previous matrices.
      */
@@ -64,15 +64,15 @@ public class OrientationSensor implements SensorEventListener {
         return new Orientation(this.azimuth, this.pitch, this.roll);
     }
 
-    public void adjustAzimuth(boolean plus) {
-        if (plus) {
+    public void adjustAzimuth(boolean swipeRight) {
+        if (swipeRight) {
             this.azimuth = wrapAngle((float) this.azimuth - 1.0F, 360.0F);
         } else {
             this.azimuth = wrapAngle((float) this.azimuth + 1.0F, 360.0F);
         }
 
-        for (Object obj : this.listeners) {
-            ((OrientationListener) obj).onOrientationChanged(new Orientation(this.azimuth, this.pitch, this.roll));
+        for (Object listener : this.listeners) {
+            ((OrientationListener) listener).onOrientationChanged(new Orientation(this.azimuth, this.pitch, this.roll));
         }
     }
 
@@ -146,10 +146,10 @@ public class OrientationSensor implements SensorEventListener {
             // Accelerometer readings are stored here and passed as the first vector to
             // getRotationMatrix. Magnetic readings are stored in the other field and passed
             // second.
-            this.geomagnetic = this.lowPass(event.values.clone(), this.geomagnetic);
+            this.gravity = this.lowPass(event.values.clone(), this.gravity);
             // No orientation is computed until both sensors have reported at least once and the
             // matrix can be built.
-            if ((this.geomagnetic != null) && (this.gravity != null) && (SensorManager.getRotationMatrix(this.rotationMatrix, null, this.geomagnetic, this.gravity))) {
+            if ((this.gravity != null) && (this.geomagnetic != null) && (SensorManager.getRotationMatrix(this.rotationMatrix, null, this.gravity, this.geomagnetic))) {
                 switch (getDisplayRotation()) {
                     case Surface.ROTATION_0:
                         SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.orientationMatrix);
@@ -177,7 +177,7 @@ public class OrientationSensor implements SensorEventListener {
                 }
             }
         } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-            this.gravity = this.lowPass(event.values.clone(), this.gravity);
+            this.geomagnetic = this.lowPass(event.values.clone(), this.geomagnetic);
         }
     }
 
