@@ -144,7 +144,7 @@ public class LocationTracker {
      * Needs startUpdates to have set locationManager, or this throws.
      */
     public boolean isGpsDisabled() {
-        return !this.locationManager.isProviderEnabled("gps");
+        return !this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public void startUpdates() {
@@ -318,8 +318,8 @@ public class LocationTracker {
                 // earlier reference see the new values.
                 this.location.set(location);
                 this.lastUpdate = System.currentTimeMillis();
-                for (Object obj : callbacks) {
-                    ((LocationCallback) obj).onLocationChanged(location);
+                for (Object callback : callbacks) {
+                    ((LocationCallback) callback).onLocationChanged(location);
                 }
                 if (isNetworkAvailable()) {
                     new GeocodeTask().execute("");
@@ -343,7 +343,7 @@ public class LocationTracker {
         }
 
         private class GeocodeTask extends AsyncTask<String, Void, Void> {
-            protected Void runLookup(String... datum) {
+            protected Void runLookup(String... params) {
                 // Convertir la latitude et la longitude en une adresse
                 lookupAddress();
                 return null;
@@ -353,13 +353,13 @@ public class LocationTracker {
             }
 
             @Override
-            protected Void doInBackground(String... objects) {
-                return this.runLookup(objects);
+            protected Void doInBackground(String... params) {
+                return this.runLookup(params);
             }
 
             @Override
-            protected void onPostExecute(Void o) {
-                this.onLookupDone(o);
+            protected void onPostExecute(Void result) {
+                this.onLookupDone(result);
             }
         }
     }
