@@ -41,15 +41,15 @@ public class NetworkStateTracker extends ViewModel {
     private final MutableLiveData activeCells = new MutableLiveData();
     private final MutableLiveData registeredCells = new MutableLiveData();
 
-    public void setLocaleCode(String str) {
-        if (!Objects.equals(this.localeCode.getValue(), str)) {
-            this.localeCode.postValue(str);
+    public void setLocaleCode(String localeCode) {
+        if (!Objects.equals(this.localeCode.getValue(), localeCode)) {
+            this.localeCode.postValue(localeCode);
         }
     }
 
-    public void setNetworkName(String str) {
-        if (!Objects.equals(this.networkName.getValue(), str)) {
-            this.networkName.postValue(str);
+    public void setNetworkName(String networkName) {
+        if (!Objects.equals(this.networkName.getValue(), networkName)) {
+            this.networkName.postValue(networkName);
         }
     }
 
@@ -58,21 +58,21 @@ public class NetworkStateTracker extends ViewModel {
      * values outside the small box cache can be distinct objects and == would then call postValue
      * needlessly.
      */
-    public void setTimestampMillis(Long l) {
-        if (!Objects.equals(this.timestampMillis.getValue(), l)) {
-            this.timestampMillis.postValue(l);
+    public void setTimestampMillis(Long timestampMillis) {
+        if (!Objects.equals(this.timestampMillis.getValue(), timestampMillis)) {
+            this.timestampMillis.postValue(timestampMillis);
         }
     }
 
-    public void setApnName(String str) {
-        if (!Objects.equals(this.apnName.getValue(), str)) {
-            this.apnName.postValue(str);
+    public void setApnName(String apnName) {
+        if (!Objects.equals(this.apnName.getValue(), apnName)) {
+            this.apnName.postValue(apnName);
         }
     }
 
-    public void setOperatorName(String str) {
-        if (!Objects.equals(this.operatorName.getValue(), str)) {
-            this.operatorName.postValue(str);
+    public void setOperatorName(String operatorName) {
+        if (!Objects.equals(this.operatorName.getValue(), operatorName)) {
+            this.operatorName.postValue(operatorName);
         }
     }
 
@@ -80,69 +80,69 @@ public class NetworkStateTracker extends ViewModel {
      * Sorted sets are forwarded without any comparison, so an equal or identical set still goes
      * through postValue on every call.
      */
-    public void setRegisteredCells(SortedSet sortedSet) {
-        this.registeredCells.postValue(sortedSet);
+    public void setRegisteredCells(SortedSet registeredCells) {
+        this.registeredCells.postValue(registeredCells);
     }
 
-    public void setNeighborCells(SortedSet sortedSet) {
-        this.neighborCells.postValue(sortedSet);
+    public void setNeighborCells(SortedSet neighborCells) {
+        this.neighborCells.postValue(neighborCells);
     }
 
-    public void setSimOperator(String str) {
-        if (!Objects.equals(this.simOperator.getValue(), str)) {
-            this.simOperator.postValue(str);
+    public void setSimOperator(String simOperator) {
+        if (!Objects.equals(this.simOperator.getValue(), simOperator)) {
+            this.simOperator.postValue(simOperator);
         }
     }
 
-    public void setMccMnc(String str) {
-        if (!Objects.equals(this.mccMnc.getValue(), str)) {
-            this.mccMnc.postValue(str);
+    public void setMccMnc(String mccMnc) {
+        if (!Objects.equals(this.mccMnc.getValue(), mccMnc)) {
+            this.mccMnc.postValue(mccMnc);
         }
     }
 
-    public void setAllowedTypes(SortedSet sortedSet) {
-        this.allowedTypes.postValue(sortedSet);
+    public void setAllowedTypes(SortedSet allowedTypes) {
+        this.allowedTypes.postValue(allowedTypes);
     }
 
-    public void setPhoneNumber(String str) {
-        if (!Objects.equals(this.phoneNumber.getValue(), str)) {
-            this.phoneNumber.postValue(str);
+    public void setPhoneNumber(String phoneNumber) {
+        if (!Objects.equals(this.phoneNumber.getValue(), phoneNumber)) {
+            this.phoneNumber.postValue(phoneNumber);
         }
     }
 
-    public void setNetworkType(CellNetworkType cellNetworkType) {
+    public void setNetworkType(CellNetworkType networkType) {
         // Enum constants are singletons, so reference comparison is enough; null against NONE
         // counts as a change, null against null does not.
-        if (this.networkType.getValue() != cellNetworkType) {
-            this.networkType.postValue(cellNetworkType);
+        if (this.networkType.getValue() != networkType) {
+            this.networkType.postValue(networkType);
         }
     }
 
-    public void setSignalLevel(Integer num) {
-        if (!Objects.equals(this.signalLevel.getValue(), num)) {
-            this.signalLevel.postValue(num);
+    public void setSignalLevel(Integer signalLevel) {
+        if (!Objects.equals(this.signalLevel.getValue(), signalLevel)) {
+            this.signalLevel.postValue(signalLevel);
         }
     }
 
-    public void setSignalStrength(Integer num) {
-        if (!Objects.equals(this.signalStrength.getValue(), num)) {
-            this.signalStrength.postValue(num);
+    public void setSignalStrength(Integer signalStrength) {
+        if (!Objects.equals(this.signalStrength.getValue(), signalStrength)) {
+            this.signalStrength.postValue(signalStrength);
         }
     }
 
-    public void setCountryIso(String str) {
-        if (!Objects.equals(this.countryIso.getValue(), str)) {
-            this.countryIso.postValue(str);
+    public void setCountryIso(String countryIso) {
+        if (!Objects.equals(this.countryIso.getValue(), countryIso)) {
+            this.countryIso.postValue(countryIso);
         }
     }
 
-    public void setActiveCells(SortedSet sortedSet) {
-        this.activeCells.postValue(sortedSet);
+    public void setActiveCells(SortedSet activeCells) {
+        this.activeCells.postValue(activeCells);
     }
 
-    public void setCountryCode(String str) {
-        if (!Objects.equals(this.countryCode.getValue(), str)) {
-            this.countryCode.postValue(str);
+    public void setCountryCode(String countryCode) {
+        if (!Objects.equals(this.countryCode.getValue(), countryCode)) {
+            this.countryCode.postValue(countryCode);
         }
     }
 
@@ -230,9 +230,9 @@ public class NetworkStateTracker extends ViewModel {
         return this.countryCode;
     }
 
-    public void setSubscriberId(String str) {
-        if (!Objects.equals(this.subscriberId.getValue(), str)) {
-            this.subscriberId.postValue(str);
+    public void setSubscriberId(String subscriberId) {
+        if (!Objects.equals(this.subscriberId.getValue(), subscriberId)) {
+            this.subscriberId.postValue(subscriberId);
         }
     }
 }
