@@ -1,7 +1,5 @@
 package app.donut;
 
-import kotlin.Unit;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,12 +56,11 @@ public final class DonutPainter {
         this.name = name;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. The width and color read here are still 0; the setters
         // below overwrite them.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(lineStrokeCap.getCap());
         this.paint.setStrokeWidth(getStrokeWidth());
         this.paint.setColor(getColor());
-        Unit unit = Unit.INSTANCE;
         // path must exist before the setters run, because each geometry or dash setter measures it
         // in updateDashEffect. Every setter recomputes, so the final path is the one built by
         // setDirection with all values in place.
@@ -112,7 +109,7 @@ public final class DonutPainter {
         }
         // Negative for ANTICLOCKWISE. With gapAngle 10, each of the 64 steps spans 350/64, about
         // 5.47 degrees.
-        double step_angle = (endPoint - startPoint) / 64.0;
+        double stepAngle = (endPoint - startPoint) / 64.0;
         newPath.moveTo(
             this.radius * (float) Math.cos(startPoint + rotation),
             this.radius * (float) Math.sin(startPoint + rotation)
@@ -120,8 +117,8 @@ public final class DonutPainter {
         // Segments 1 to 64 follow moveTo, and segment 64 lands exactly on endPoint.
         for (int segment = 1; segment < 65; ++segment) {
             newPath.lineTo(
-                this.radius * (float) Math.cos(segment * step_angle + rotation + startPoint),
-                this.radius * (float) Math.sin(segment * step_angle + rotation + startPoint)
+                this.radius * (float) Math.cos(segment * stepAngle + rotation + startPoint),
+                this.radius * (float) Math.sin(segment * stepAngle + rotation + startPoint)
             );
         }
         return newPath;

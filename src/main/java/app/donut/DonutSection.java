@@ -51,10 +51,8 @@ public final class DonutSection {
     public int hashCode() {
         // name.hashCode needs a non-null name. amount hashes by its bit pattern, so 0.0f and -0.0f
         // hash differently.
-        int result = 31 * (31 * name.hashCode() + color) +
+        return 31 * (31 * name.hashCode() + color) +
             Float.floatToIntBits(amount);
-
-        return result;
     }
 
     public String toString() {
