@@ -89,7 +89,7 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
     /**
      * Latest orientation. It must be set before updateLocation(false) reads its azimuth.
      */
-    private Orientation cellInfo;
+    private Orientation lastOrientation;
     private String label = "";
     /**
      * Static, so all instances share the styles of the last created view. onCreateView builds them
@@ -104,19 +104,19 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
 
     // Adds the history data layer to the map
     private void addCellOverlay() {
-        HistoryDataSource cellTileSource = new HistoryDataSource(mapView, 17);
-        DataSourceLayer layer = new DataSourceLayer(cellTileSource);
+        HistoryDataSource historySource = new HistoryDataSource(mapView, 17);
+        DataSourceLayer layer = new DataSourceLayer(historySource);
         mapView.getLayers().addLayer(layer);
     }
 
     // Adjusts scale factor based on device density etc
     private void updateScale() {
-        // Worked example: 480 dpi gives logicalDensity 2, zoom2 -1, a zoom bias of -0.5 and scale
-        // 1.0. At 240 dpi the bias is 0 and scale 0.5.
-        float dpi = (float) getResources().getDisplayMetrics().densityDpi;
+        // Worked example: 480 dpi gives logicalDensity 2, densityZoom -1, a zoom bias of -0.5 and
+        // scale 1.0. At 240 dpi the bias is 0 and scale 0.5.
+        float dpi = getResources().getDisplayMetrics().densityDpi;
         float logicalDensity = dpi / 240.0f;
-        float zoom2 = (float) -(Math.log(logicalDensity) / Math.log(2.0d));
-        mapView.getOptions().setZoomLevelBias(zoom2 / 2.0f);
+        float densityZoom = (float) -(Math.log(logicalDensity) / Math.log(2.0d));
+        mapView.getOptions().setZoomLevelBias(densityZoom / 2.0f);
         scale = dpi/480f;
     }
 
@@ -126,8 +126,8 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         if (lastLocation == null) {
             return;
         }
-        Point3 LatLng = mapView.getLayers().getBaseProjection().fromWgs84(lastLocation.getLongitude(), lastLocation.getLatitude());
-        mapView.setFocusPoint(LatLng);
+        Point3 focusPoint = mapView.getLayers().getBaseProjection().fromWgs84(lastLocation.getLongitude(), lastLocation.getLatitude());
+        mapView.setFocusPoint(focusPoint);
     }
 
     // Loads the history markers from the database into the clustered overlay
@@ -248,13 +248,13 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         } else {
             // Turns the map against the heading: azimuth 90 gives rotation 270, and azimuth 0
             // gives 360.
-            mapView.setMapRotation(360.0f - (float) cellInfo.getAzimuth());
+            mapView.setMapRotation(360.0f - lastOrientation.getAzimuth());
         }
     }
 
     @Override
-    public void onOrientationChanged(Orientation info) {
-        cellInfo = info;
+    public void onOrientationChanged(Orientation orientation) {
+        lastOrientation = orientation;
         updateLocation(false);
     }
 
@@ -323,7 +323,7 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         listener = this;
-        View mapView_ = inflater.inflate(R.layout.map_fragment, container, false);
+        View root = inflater.inflate(R.layout.map_fragment, container, false);
 
         // Adapt the session to the current screen orientation
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -334,13 +334,13 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         }
 
         // Map view setup and event handlers
-        mapView = mapView_.findViewById(R.id.map_view);
+        mapView = root.findViewById(R.id.map_view);
         mapView.setComponents(new MapComponents());
 
         // Online topographic tile service used as the base layer
-        String mapArcGisGlobalTopo_ = "https://services.arcgisonline.com/ArcGIS/rest/services/World_Topo_Map/MapServer/tile/{zoom}/{y}/{x}/";
+        String topoTileUrl = "https://services.arcgisonline.com/ArcGIS/rest/services/World_Topo_Map/MapServer/tile/{zoom}/{y}/{x}/";
 
-        UrlTileSource source = new UrlTileSource(new MapProjection(), 0, 21, mapArcGisGlobalTopo_);
+        UrlTileSource source = new UrlTileSource(new MapProjection(), 0, 21, topoTileUrl);
         Layer tileLayer = new RasterTileLayer(source, 0);
         mapView.getLayers().setBaseLayer(tileLayer);
 
@@ -374,7 +374,7 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
 
         mapView.getOptions().setBackgroundPlaneDrawMode(2);
         mapView.getOptions().setBackgroundPlaneBitmap(BitmapLoader.decodeResource(getResources(), R.drawable.gradient_up));
-        mapView.getOptions().setClearColor(-1);
+        mapView.getOptions().setClearColor(Color.WHITE);
         // 41943040 is 40 * 1024 * 1024, 8388608 is 8 * 1024 * 1024, and 104857600 below is 100 *
         // 1024 * 1024.
         mapView.getOptions().setTextureMemoryCacheSize(41943040);
@@ -417,7 +417,7 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
 
             // labelStyle here is the local one from this block. It shadows the static field, which
             // keeps the position label style.
-            final CellTileSource cellTileOptions = new CellTileSource(
+            final CellTileSource cellTileSource = new CellTileSource(
                     mapView,
                     new MapProjection(),
                     9f,
@@ -428,8 +428,8 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
                     labelStyle
             );
 
-            final TileSourceLayer remoteTileLayer = new TileSourceLayer(cellTileOptions);
-            mapView.getLayers().addLayer(remoteTileLayer);
+            final TileSourceLayer cellTileLayer = new TileSourceLayer(cellTileSource);
+            mapView.getLayers().addLayer(cellTileLayer);
         }
 
         // Order matters: setupCellLayer creates cellOverlay, which loadHistory fills. Swapping
@@ -443,21 +443,20 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         addCellOverlay();
 
         // Map event handler
-        final MapEventHandler op = new MapEventHandler(mapView);
-        mapView.getOptions().setMapListener(op);
+        mapView.getOptions().setMapListener(new MapEventHandler(mapView));
         mapView.startMapping();
 
         // Text field where location data will be shown
-        coordinateText = mapView_.findViewById(R.id.latlon_text);
+        coordinateText = root.findViewById(R.id.latlon_text);
 
         // Register this fragment for location and orientation updates
-        final LocationTracker mLocationService = AppState.INSTANCE.getTracker();
+        final LocationTracker tracker = AppState.INSTANCE.getTracker();
         // getTracker and getSensors must be non-null here. onDestroy removes both registrations.
-        mLocationService.addCallback(listener);
+        tracker.addCallback(listener);
         AppState.INSTANCE.getSensors().addListener(listener);
 
         // Show the last known location if available
-        final Location lastKnown = mLocationService.getLastLocation();
+        final Location lastKnown = tracker.getLastLocation();
         // The static styles are built by now, so updateLocation can use them. Without a fix the
         // tracker gives its placeholder at latitude 0, which onLocationChanged ignores.
         if (lastKnown != null) {
@@ -465,10 +464,10 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         }
 
         // The center button recenters the map on the current location
-        final View mCenterView = mapView_.findViewById(R.id.center);
-        mCenterView.setOnClickListener(this::onCenterClick);
+        final View centerButton = root.findViewById(R.id.center);
+        centerButton.setOnClickListener(this::onCenterClick);
 
-        return mapView_;
+        return root;
     }
 
     // Sets up the clustered layer that holds the history markers
@@ -476,7 +475,7 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
         // Uses the base layer's projection, the same one loadHistory uses for marker positions.
         cellOverlay = new MarkerSource(mapView.getLayers().getBaseLayer().getProjection());
 
-        MarkerClusterer.ClusterBuilder renderer = new MarkerClusterer.ClusterBuilder() {
+        MarkerClusterer.ClusterBuilder clusterBuilder = new MarkerClusterer.ClusterBuilder() {
             // TreeMap is not synchronized itself, so buildCluster is synchronized to guard it.
             private final Map<Integer, MarkerStyle> cache = new TreeMap<>();
 
@@ -498,12 +497,11 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
                 // decoding again for a count already seen.
                 if (baseStyle == null) {
                     final Bitmap image = Bitmap.createBitmap(BitmapLoader.decodeResource(getResources(), R.drawable.cluster_marker));
-                    final MarkerStyle builder = MarkerStyle.builder()
+                    baseStyle = MarkerStyle.builder()
                             .setBitmap(image)
                             .setSize(scale * 2f/3f)
                             .build();
 
-                    baseStyle = builder;
                     cache.put(overlays.size(), baseStyle);
 
                 }
@@ -514,10 +512,10 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
             }
         };
 
-        MarkerClusterer clusterer = new MarkerClusterer(cellOverlay, 0.05f, 2, renderer);
+        MarkerClusterer clusterer = new MarkerClusterer(cellOverlay, 0.05f, 2, clusterBuilder);
 
-        MarkerLayer holder = new MarkerLayer(clusterer);
+        MarkerLayer clusterLayer = new MarkerLayer(clusterer);
 
-        mapView.getLayers().addLayer(holder);
+        mapView.getLayers().addLayer(clusterLayer);
     }
 }
