@@ -15,10 +15,10 @@ import java.util.List;
  */
 public interface ResultHandler {
     void handleEntry(CdmaRecordWrapper record);
-    void handleList(List<NetworkTypeInfo> head);
+    void handleList(List<NetworkTypeInfo> cells);
     void handleLabel(NrRecordWrapper record);
     void handleItem(LteRecordWrapper record);
     void handleOutput(UmtsRecordWrapper record);
-    void handleSection(GsmRecordWrapper key);
+    void handleSection(GsmRecordWrapper record);
     void handlePair(String name, String value);
 }

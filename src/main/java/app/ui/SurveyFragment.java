@@ -120,15 +120,15 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
         }
 
         // Register the signal panel for location updates
-        LocationTracker locationService = AppState.INSTANCE.getTracker();
-        if (locationService != null) {
+        LocationTracker tracker = AppState.INSTANCE.getTracker();
+        if (tracker != null) {
             // onDestroyView removes this callback with the same null check, so registration and
             // removal stay paired.
-            locationService.addCallback(surveyPanel);
+            tracker.addCallback(surveyPanel);
             // Populate the signal panel early with the most recent location, if available
-            if (locationService.getLocationOrRequest() != null) {
-                surveyPanel.onLocationChanged(locationService.getLocationOrRequest());
-                surveyPanel.setDataText(locationService.getAddress());
+            if (tracker.getLocationOrRequest() != null) {
+                surveyPanel.onLocationChanged(tracker.getLocationOrRequest());
+                surveyPanel.setDataText(tracker.getAddress());
             }
         }
 
@@ -137,8 +137,8 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
         // Initialize the BottomSheetBehavior for the signal container
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(signalContainer);
 
-        // Start with the signal container collapsed (4)
-        bottomSheetBehavior.setState(4);
+        // Start with the signal container collapsed
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // Add a callback to the Bottom Sheet to monitor and react to any state changes
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -146,7 +146,7 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // A hidden sheet is brought back to collapsed
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior.setState(4);
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
 
             @Override
@@ -218,8 +218,8 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
         if (sensors != null) sensors.removeListener(surveyPanel);
         if (sensors != null) sensors.removeListener(surveyPanel.getRenderer());
 
-        LocationTracker locationService = AppState.INSTANCE.getTracker();
-        if (locationService != null) locationService.removeCallback(surveyPanel);
+        LocationTracker tracker = AppState.INSTANCE.getTracker();
+        if (tracker != null) tracker.removeCallback(surveyPanel);
 
         super.onDestroyView();
     }
@@ -231,19 +231,19 @@ public class SurveyFragment extends ServiceBoundFragment implements ResultHandle
 
     // The single-record callbacks below are not used by this fragment
     @Override
-    public void handleSection(GsmRecordWrapper e) { }
+    public void handleSection(GsmRecordWrapper record) { }
 
     @Override
-    public void handleOutput(UmtsRecordWrapper cw) { }
+    public void handleOutput(UmtsRecordWrapper record) { }
 
     @Override
-    public void handleEntry(CdmaRecordWrapper rw) { }
+    public void handleEntry(CdmaRecordWrapper record) { }
 
     @Override
-    public void handleItem(LteRecordWrapper e) { }
+    public void handleItem(LteRecordWrapper record) { }
 
     @Override
-    public void handleLabel(NrRecordWrapper e) { }
+    public void handleLabel(NrRecordWrapper record) { }
 
     @Override
     public void handlePair(String key, String value) { }
