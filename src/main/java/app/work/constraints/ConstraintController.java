@@ -18,5 +18,5 @@ public abstract class ConstraintController {
     abstract boolean matchesState(WorkSpec workSpec);
 
     /** True when the given tracker state leaves the constraint unmet. */
-    abstract boolean hasConstraint(Object o);
+    abstract boolean hasConstraint(Object state);
 }

@@ -26,9 +26,9 @@ public class NetworkConnectedController extends ConstraintController {
     }
 
     @Override
-    boolean hasConstraint(Object o) {
+    boolean hasConstraint(Object state) {
         // Any object other than a NetworkState makes this cast throw.
-        return isConstraintSatisfied((NetworkState) o);
+        return isConstraintSatisfied((NetworkState) state);
     }
 
     /**

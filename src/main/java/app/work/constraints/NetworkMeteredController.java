@@ -27,8 +27,8 @@ public class NetworkMeteredController extends ConstraintController {
     }
 
     @Override
-    boolean hasConstraint(Object o) {
-        return isConstraintSatisfied((NetworkState) o);
+    boolean hasConstraint(Object state) {
+        return isConstraintSatisfied((NetworkState) state);
     }
 
     /**
@@ -36,7 +36,7 @@ public class NetworkMeteredController extends ConstraintController {
      * Below 26 only connectivity counts, and the debug line is logged on every call.
      */
     boolean isConstraintSatisfied(NetworkState state) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         }

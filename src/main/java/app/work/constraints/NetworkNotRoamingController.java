@@ -27,8 +27,8 @@ public class NetworkNotRoamingController extends ConstraintController {
     }
 
     @Override
-    boolean hasConstraint(Object o) {
-        return isConstraintSatisfied((NetworkState) o);
+    boolean hasConstraint(Object state) {
+        return isConstraintSatisfied((NetworkState) state);
     }
 
     /**

@@ -25,14 +25,14 @@ public class NetworkUnmeteredController extends ConstraintController {
         // not match this controller.
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED
                 || (
-                Build.VERSION.SDK_INT >= 30 && workSpec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && workSpec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED
         )
                 ;
     }
 
     @Override
-    boolean hasConstraint(Object o) {
-        return isConstraintSatisfied((NetworkState) o);
+    boolean hasConstraint(Object state) {
+        return isConstraintSatisfied((NetworkState) state);
     }
 
     boolean isConstraintSatisfied(NetworkState state) {
