@@ -30,9 +30,9 @@ public abstract class MissingPermissions {
         required.add(Manifest.permission.READ_PHONE_STATE);
 
         List<String> missing = new ArrayList<>();
-        for (String p : required) {
-            if (!PermissionChecker.hasPermission(activity, PermissionEntry.of(p))) {
-                missing.add(p);
+        for (String permission : required) {
+            if (!PermissionChecker.hasPermission(activity, PermissionEntry.of(permission))) {
+                missing.add(permission);
             }
         }
         return missing;
