@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.melnerex.networkcellar.R;
+
 /**
  * Keeps the color preference in static fields shared by all callers. applyTheme must run before
  * any other method, since until then currentColor and appContext are null and the switches throw
@@ -57,23 +59,23 @@ public abstract class ThemeManager {
         // Style resource per color preference
         switch (currentColor) {
             case "1":
-                context.setTheme(2131951625);
+                context.setTheme(R.style.AppBaseTheme);
                 break;
             case "2":
-                context.setTheme(2131951932);
+                context.setTheme(R.style.MyTheme_Green);
                 break;
             case "3":
-                context.setTheme(2131951931);
+                context.setTheme(R.style.MyTheme_Gray);
                 break;
             case "4":
-                context.setTheme(2131951933);
+                context.setTheme(R.style.MyTheme_Red);
                 break;
             case "5":
-                context.setTheme(2131951934);
+                context.setTheme(R.style.MyTheme_Yellow);
                 break;
             // Unknown values fall back to the same style as "1".
             default:
-                context.setTheme(2131951625);
+                context.setTheme(R.style.AppBaseTheme);
                 break;
         }
     }
@@ -116,22 +118,22 @@ public abstract class ThemeManager {
     public static void applyViewBackground(View view) {
         switch (currentColor) {
             case "1":
-                view.setBackground(appContext.getResources().getDrawable(2131099712));
+                view.setBackground(appContext.getResources().getDrawable(R.color.cyan));
                 break;
             case "2":
-                view.setBackground(appContext.getResources().getDrawable(2131099784));
+                view.setBackground(appContext.getResources().getDrawable(R.color.green));
                 break;
             case "3":
-                view.setBackground(appContext.getResources().getDrawable(2131099783));
+                view.setBackground(appContext.getResources().getDrawable(R.color.gray));
                 break;
             case "4":
-                view.setBackground(appContext.getResources().getDrawable(2131100331));
+                view.setBackground(appContext.getResources().getDrawable(R.color.red));
                 break;
             case "5":
-                view.setBackground(appContext.getResources().getDrawable(2131100352));
+                view.setBackground(appContext.getResources().getDrawable(R.color.yellow));
                 break;
             default:
-                view.setBackground(appContext.getResources().getDrawable(2131099712));
+                view.setBackground(appContext.getResources().getDrawable(R.color.cyan));
                 break;
         }
     }
@@ -140,22 +142,22 @@ public abstract class ThemeManager {
     public static void applyLayoutBackground(LinearLayout layout) {
         switch (currentColor) {
             case "1":
-                layout.setBackground(appContext.getResources().getDrawable(2131231050));
+                layout.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_blue));
                 break;
             case "2":
-                layout.setBackground(appContext.getResources().getDrawable(2131231052));
+                layout.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_green));
                 break;
             case "3":
-                layout.setBackground(appContext.getResources().getDrawable(2131231051));
+                layout.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_gray));
                 break;
             case "4":
-                layout.setBackground(appContext.getResources().getDrawable(2131231053));
+                layout.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_red));
                 break;
             case "5":
-                layout.setBackground(appContext.getResources().getDrawable(2131231054));
+                layout.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_yellow));
                 break;
             default:
-                layout.setBackground(appContext.getResources().getDrawable(2131231050));
+                layout.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_blue));
                 break;
         }
     }
@@ -164,22 +166,22 @@ public abstract class ThemeManager {
     public static void applyTextColor(TextView view) {
         switch (currentColor) {
             case "1":
-                view.setTextColor(appContext.getResources().getColor(2131099698));
+                view.setTextColor(appContext.getResources().getColor(R.color.colorBlue));
                 break;
             case "2":
-                view.setTextColor(appContext.getResources().getColor(2131099700));
+                view.setTextColor(appContext.getResources().getColor(R.color.colorGreen));
                 break;
             case "3":
-                view.setTextColor(appContext.getResources().getColor(2131099699));
+                view.setTextColor(appContext.getResources().getColor(R.color.colorGray));
                 break;
             case "4":
-                view.setTextColor(appContext.getResources().getColor(2131099703));
+                view.setTextColor(appContext.getResources().getColor(R.color.colorRed));
                 break;
             case "5":
-                view.setTextColor(appContext.getResources().getColor(2131099704));
+                view.setTextColor(appContext.getResources().getColor(R.color.colorYellow));
                 break;
             default:
-                view.setTextColor(appContext.getResources().getColor(2131099698));
+                view.setTextColor(appContext.getResources().getColor(R.color.colorBlue));
                 break;
         }
     }
@@ -191,22 +193,22 @@ public abstract class ThemeManager {
     public static void applyToolbarBackground(Toolbar toolbar) {
         switch (currentColor) {
             case "1":
-                toolbar.setBackground(appContext.getResources().getDrawable(2131231050));
+                toolbar.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_blue));
                 break;
             case "2":
-                toolbar.setBackground(appContext.getResources().getDrawable(2131231052));
+                toolbar.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_green));
                 break;
             case "3":
-                toolbar.setBackground(appContext.getResources().getDrawable(2131231051));
+                toolbar.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_gray));
                 break;
             case "4":
-                toolbar.setBackground(appContext.getResources().getDrawable(2131231053));
+                toolbar.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_red));
                 break;
             case "5":
-                toolbar.setBackground(appContext.getResources().getDrawable(2131231054));
+                toolbar.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_yellow));
                 break;
             default:
-                toolbar.setBackground(appContext.getResources().getDrawable(2131231050));
+                toolbar.setBackground(appContext.getResources().getDrawable(R.drawable.toolbar_blue));
                 break;
         }
     }
@@ -215,22 +217,22 @@ public abstract class ThemeManager {
     public static void applyAccentBackground(View view) {
         switch (currentColor) {
             case "1":
-                view.setBackground(appContext.getResources().getDrawable(2131230847));
+                view.setBackground(appContext.getResources().getDrawable(R.drawable.bg_accent_blue));
                 break;
             case "2":
-                view.setBackground(appContext.getResources().getDrawable(2131230850));
+                view.setBackground(appContext.getResources().getDrawable(R.drawable.bg_accent_green));
                 break;
             case "3":
-                view.setBackground(appContext.getResources().getDrawable(2131230849));
+                view.setBackground(appContext.getResources().getDrawable(R.drawable.bg_accent_gray));
                 break;
             case "4":
-                view.setBackground(appContext.getResources().getDrawable(2131230852));
+                view.setBackground(appContext.getResources().getDrawable(R.drawable.bg_accent_red));
                 break;
             case "5":
-                view.setBackground(appContext.getResources().getDrawable(2131230848));
+                view.setBackground(appContext.getResources().getDrawable(R.drawable.bg_accent_gold));
                 break;
             default:
-                view.setBackground(appContext.getResources().getDrawable(2131230847));
+                view.setBackground(appContext.getResources().getDrawable(R.drawable.bg_accent_blue));
                 break;
         }
     }
