@@ -15,8 +15,8 @@ public abstract class ConstraintController {
     }
 
     /** True when the work spec asks for the network type this controller checks. */
-    abstract boolean matchesState(WorkSpec workSpec);
+    abstract boolean hasConstraint(WorkSpec workSpec);
 
     /** True when the given tracker state leaves the constraint unmet. */
-    abstract boolean hasConstraint(Object state);
+    abstract boolean isConstrained(Object state);
 }

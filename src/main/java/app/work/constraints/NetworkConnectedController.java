@@ -21,21 +21,21 @@ public class NetworkConnectedController extends ConstraintController {
     }
 
     @Override
-    boolean matchesState(WorkSpec workSpec) {
+    boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
-    boolean hasConstraint(Object state) {
+    boolean isConstrained(Object state) {
         // Any object other than a NetworkState makes this cast throw.
-        return isConstraintSatisfied((NetworkState) state);
+        return isConstrained((NetworkState) state);
     }
 
     /**
      * Returns true when the state fails the CONNECTED requirement: no connection, or from API 26 a
      * connection that is not validated.
      */
-    boolean isConstraintSatisfied(NetworkState state) {
+    boolean isConstrained(NetworkState state) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 on the connected network must also be validated
             return !state.isConnected() || !state.isValidated();

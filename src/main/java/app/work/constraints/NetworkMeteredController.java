@@ -22,20 +22,20 @@ public class NetworkMeteredController extends ConstraintController {
     }
 
     @Override
-    boolean matchesState(WorkSpec workSpec) {
+    boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
-    boolean hasConstraint(Object state) {
-        return isConstraintSatisfied((NetworkState) state);
+    boolean isConstrained(Object state) {
+        return isConstrained((NetworkState) state);
     }
 
     /**
      * True means the requirement is unmet: disconnected, or from API 26 connected but not metered.
      * Below 26 only connectivity counts, and the debug line is logged on every call.
      */
-    boolean isConstraintSatisfied(NetworkState state) {
+    boolean isConstrained(NetworkState state) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();

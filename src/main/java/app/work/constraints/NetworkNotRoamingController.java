@@ -22,13 +22,13 @@ public class NetworkNotRoamingController extends ConstraintController {
     }
 
     @Override
-    boolean matchesState(WorkSpec workSpec) {
+    boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
-    boolean hasConstraint(Object state) {
-        return isConstraintSatisfied((NetworkState) state);
+    boolean isConstrained(Object state) {
+        return isConstrained((NetworkState) state);
     }
 
     /**
@@ -36,7 +36,7 @@ public class NetworkNotRoamingController extends ConstraintController {
      * isNotRoaming is false. Below 24 only connectivity is checked, and every call logs the debug
      * line.
      */
-    boolean isConstraintSatisfied(NetworkState state) {
+    boolean isConstrained(NetworkState state) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !state.isConnected();

@@ -20,7 +20,7 @@ public class NetworkUnmeteredController extends ConstraintController {
     }
 
     @Override
-    boolean matchesState(WorkSpec workSpec) {
+    boolean hasConstraint(WorkSpec workSpec) {
         // TEMPORARILY_UNMETERED counts as UNMETERED only from API 30; below that such work does
         // not match this controller.
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED
@@ -31,11 +31,11 @@ public class NetworkUnmeteredController extends ConstraintController {
     }
 
     @Override
-    boolean hasConstraint(Object state) {
-        return isConstraintSatisfied((NetworkState) state);
+    boolean isConstrained(Object state) {
+        return isConstrained((NetworkState) state);
     }
 
-    boolean isConstraintSatisfied(NetworkState state) {
+    boolean isConstrained(NetworkState state) {
         // True means unmet: disconnected, or connected on a metered network, with no API level
         // gate.
         return !state.isConnected() || state.isMetered();

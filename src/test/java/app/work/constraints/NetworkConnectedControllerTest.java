@@ -24,8 +24,8 @@ public class NetworkConnectedControllerTest {
         WorkSpec spec = new WorkSpec("id", "Worker");
         spec.constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
 
-        assertTrue(controller.matchesState(spec));
-        assertTrue(controller.hasConstraint(new NetworkState(true, false, false, true)));
-        assertFalse(controller.hasConstraint(new NetworkState(true, true, false, true)));
+        assertTrue(controller.hasConstraint(spec));
+        assertTrue(controller.isConstrained(new NetworkState(true, false, false, true)));
+        assertFalse(controller.isConstrained(new NetworkState(true, true, false, true)));
     }
 }
