@@ -22,7 +22,7 @@ public enum  AppState {
     private GoogleApiClient googleClient;
     private LocationTracker tracker;
     private OrientationSensor sensors;
-    private ActivityBinder helper;
+    private ActivityBinder binder;
 
     public SessionData getSession() {
         return session;
@@ -48,8 +48,8 @@ public enum  AppState {
         return sensors;
     }
 
-    public binder.ActivityBinder getHelper() {
-        return helper;
+    public ActivityBinder getBinder() {
+        return binder;
     }
 
     /**
@@ -58,10 +58,10 @@ public enum  AppState {
      */
     public void initialize(MainActivity activity)
     {
-        binder.ActivityBinder helper = new binder.ActivityBinder(activity);
+        ActivityBinder binder = new ActivityBinder(activity);
 
         setActivity(activity);
-        setHelper(helper);
+        setBinder(binder);
     }
 
     public boolean isInitialized() {
@@ -96,7 +96,7 @@ public enum  AppState {
         this.sensors = sensors;
     }
 
-    void setHelper(ActivityBinder helper) {
-        this.helper = helper;
+    void setBinder(ActivityBinder binder) {
+        this.binder = binder;
     }
 }

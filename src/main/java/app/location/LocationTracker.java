@@ -110,7 +110,7 @@ public class LocationTracker {
     }
 
     /**
-     * Unlike getLocation, this never falls back to the network tracker. Without a GPS fix it
+     * Unlike getLastLocation, this never falls back to the network tracker. Without a GPS fix it
      * returns the GPS tracker's own location, which starts at 0,0, and shows the search dialog
      * only while GPS is enabled.
      */

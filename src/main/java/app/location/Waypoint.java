@@ -1,22 +1,22 @@
 package app.location;
 
 /**
- * All values are set once in the constructor. Rank and address have no getters and are read only
+ * All values are set once in the constructor. Quality and date have no getters and are read only
  * through package access.
  */
 public class Waypoint {
     double latitude;
     double longitude;
-    int kind;
-    int rank;
+    int signal;
+    int quality;
     String label;
-    String address;
+    String date;
 
-    public Waypoint(String label, int kind, int rank, String address, double latitude, double longitude) {
+    public Waypoint(String label, int signal, int quality, String date, double latitude, double longitude) {
         this.label = label;
-        this.kind = kind;
-        this.rank = rank;
-        this.address = address;
+        this.signal = signal;
+        this.quality = quality;
+        this.date = date;
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -29,8 +29,8 @@ public class Waypoint {
         return longitude;
     }
 
-    public int getKind() {
-        return kind;
+    public int getSignal() {
+        return signal;
     }
 
     public String getLabel() {

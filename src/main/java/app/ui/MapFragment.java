@@ -398,9 +398,9 @@ public class MapFragment extends Fragment implements LocationCallback, Orientati
                 .setDescriptionFont(Typeface.create("Arial", Typeface.BOLD_ITALIC), getResources().getDimensionPixelSize(R.dimen.cellTextSize))
                 .build();
 
-        // The cell tile layer is added only when the helper enables it. The history layers below
+        // The cell tile layer is added only when the binder enables it. The history layers below
         // are added either way.
-        if (AppState.INSTANCE.getHelper().isCellLayerEnabled()) {
+        if (AppState.INSTANCE.getBinder().isCellLayerEnabled()) {
             // Polygon style used from zoom 17
             final PolygonStyle polyStyle = PolygonStyle.builder()
                     .setColor(Tint.argb(200, 255, 255, 0))

@@ -130,10 +130,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             mIs_Initialized = true;
 
             final AppState appState = AppState.INSTANCE;
-            final ActivityBinder helper = appState.getHelper();
-            // reset comes before bind so the helper is left holding only this activity.
-            helper.reset();
-            helper.bind(this);
+            final ActivityBinder binder = appState.getBinder();
+            // reset comes before bind so the binder is left holding only this activity.
+            binder.reset();
+            binder.bind(this);
 
             mOrientationSensor = new OrientationSensor(this);
             appState.setSensors(mOrientationSensor);

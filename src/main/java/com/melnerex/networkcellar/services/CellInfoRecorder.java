@@ -827,7 +827,7 @@ public class CellInfoRecorder {
         // Example: a stored LTE entry at -100 is replaced by NR at -95 (rank 4 >= 3, -100 < -95),
         // but not by UMTS at -80 (rank 2 < 3). An equal value never replaces. The comparison uses
         // each technology's raw stored number, CDMA dBm against LTE RSRP included.
-        return newIdx >= existingIdx && ((Waypoint) history.get(index)).getKind() < signal;
+        return newIdx >= existingIdx && ((Waypoint) history.get(index)).getSignal() < signal;
     }
 
     /**

@@ -78,7 +78,7 @@ public class CellInfoRecorderTest {
 
         StringBuilder loaded = new StringBuilder();
         for (Object entry : new CellInfoRecorder("device-1", app).history) {
-            loaded.append(((Waypoint) entry).getLabel()).append(((Waypoint) entry).getKind()).append(' ');
+            loaded.append(((Waypoint) entry).getLabel()).append(((Waypoint) entry).getSignal()).append(' ');
         }
         assertEquals("GSM-90 NR-94", loaded.toString().trim());
     }
