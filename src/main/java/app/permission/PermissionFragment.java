@@ -18,12 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.melnerex.networkcellar.R;
 
-import app.permission2.PermissionEntry;
-import app.permission2.PermissionChecker;
-import app.permission2.PermissionRequester;
-import app.permission2.PermissionResultListener;
-import app.permission2.RationaleHandler;
-import app.ui2.DensityUtils;
+import app.ui.DensityUtils;
 
 /**
  * {@link Fragment} representing a single permission page. It displays an

@@ -14,7 +14,6 @@ import app.location.LocationTracker;
 import app.location.OrientationSensor;
 import app.network.signal.NetworkTypeInfo;
 import app.parsing.ResultHandler;
-import app.ui2.ThemeManager;
 
 import android.content.res.Configuration;
 import android.os.Bundle;

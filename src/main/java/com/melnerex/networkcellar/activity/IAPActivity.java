@@ -13,7 +13,7 @@ import androidx.core.app.NavUtils;
 import com.melnerex.networkcellar.NetworkCellAR;
 import com.melnerex.networkcellar.R;
 
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 
 /**
  * Screen listing the two purchase options. An option is highlighted when the application already

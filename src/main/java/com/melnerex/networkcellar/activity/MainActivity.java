@@ -30,8 +30,8 @@ import com.melnerex.networkcellar.R;
 import app.location.AppState;
 import app.location.LocationTracker;
 import app.location.OrientationSensor;
-import app.ui2.MissingPermissions;
-import app.ui2.ThemeManager;
+import app.ui.MissingPermissions;
+import app.ui.ThemeManager;
 import binder.ActivityBinder;
 
 /**

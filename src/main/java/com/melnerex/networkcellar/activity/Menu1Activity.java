@@ -14,7 +14,7 @@ import com.melnerex.networkcellar.NetworkCellAR;
 import com.melnerex.networkcellar.R;
 
 import app.ui.SurveyFragment;
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 
 import java.util.Objects;
 

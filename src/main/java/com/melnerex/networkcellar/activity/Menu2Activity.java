@@ -13,7 +13,7 @@ import com.melnerex.networkcellar.NetworkCellAR;
 import com.melnerex.networkcellar.R;
 
 import app.ui.MapFragment;
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 
 import java.util.Objects;
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnerex.networkcellar.NetworkCellAR;
 import com.melnerex.networkcellar.R;
 
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 
 import java.util.Objects;
 

@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.melnerex.networkcellar.R;
 
 import app.permission.PermissionFragment;
-import app.permission2.PermissionEntry;
-import app.permission2.PermissionRequester;
-import app.ui2.MissingPermissions;
-import app.ui2.ThemeManager;
+import app.permission.PermissionEntry;
+import app.permission.PermissionRequester;
+import app.ui.MissingPermissions;
+import app.ui.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.core.app.NavUtils;
 
 import com.melnerex.networkcellar.R;
 
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 
 public class SettingActivity extends AppCompatActivity {
 

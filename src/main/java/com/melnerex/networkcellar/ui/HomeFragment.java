@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 
 import com.melnerex.networkcellar.NetworkCellAR;
 import com.melnerex.networkcellar.R;

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.view.MotionEvent;
 
 import app.location.AppState;
-import app.ui2.ThemeManager;
+import app.ui.ThemeManager;
 import render.SkyRenderer;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package app.permission2;
+package app.permission;
 
 /**
  * Told once per request whether the permissions were granted.

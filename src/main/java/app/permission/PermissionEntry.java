@@ -1,4 +1,4 @@
-package app.permission2;
+package app.permission;
 
 /**
  * One Android runtime permission by name; toString gives back the name that the system calls

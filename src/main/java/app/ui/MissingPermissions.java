@@ -1,11 +1,11 @@
-package app.ui2;
+package app.ui;
 
 import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
 
-import app.permission2.PermissionChecker;
-import app.permission2.PermissionEntry;
+import app.permission.PermissionChecker;
+import app.permission.PermissionEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package app.permission2;
+package app.permission;
 
 /**
  * Implementations must call onProceed, or the request never finishes; true requests again, false
