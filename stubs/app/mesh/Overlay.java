@@ -2,7 +2,7 @@ package app.mesh;
 
 import app.geometry.ScreenPoint;
 import app.geometry.TriangleSource;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.Delegate;
 import app.render.Projector;
 import app.render.RenderContext;
@@ -14,16 +14,16 @@ import app.render.RenderSettings;
  */
 public abstract class Overlay {
     protected final RenderSettings settings;
-    protected final Offset3 offset;
-    protected final boolean offsetsEnabled;
+    protected final ZoomStyleList styles;
+    protected final boolean stylesEnabled;
     protected final Object tag;
     protected volatile OverlayData state;
     protected RenderContext context;
 
-    protected Overlay(RenderSettings settings, Offset3 offset, Object tag) {
+    protected Overlay(RenderSettings settings, ZoomStyleList styles, Object tag) {
         this.settings = settings;
-        this.offset = offset;
-        this.offsetsEnabled = offset != null;
+        this.styles = styles;
+        this.stylesEnabled = styles != null;
         this.tag = tag;
     }
 
@@ -59,7 +59,7 @@ public abstract class Overlay {
         OverlayData s = state;
         if (s == null) return;
         s.index = index;
-        s.item = offsetsEnabled ? offset.getItem(index) : null;
+        s.item = stylesEnabled ? styles.getItem(index) : null;
     }
 
     public abstract ScreenPoint getCenter(ScreenPoint screenCenter);

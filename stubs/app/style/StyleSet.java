@@ -1,11 +1,11 @@
 package app.style;
 
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 
 /**
- * Stand-in for the map engine's zoom-indexed style set (one with app.overlay.Offset3): a default style, and the styles used from a zoom level on.
+ * Stand-in for the map engine's zoom-indexed style set (a ZoomStyleList): a default style, and the styles used from a zoom level on.
  */
-public class StyleSet extends Offset3 {
+public class StyleSet extends ZoomStyleList {
 
     public StyleSet(PolygonStyle defaultStyle) {
         put(0, defaultStyle);

@@ -16,7 +16,7 @@ import app.geometry.Point3;
 import app.mapcore.Tint;
 import app.mesh.Polygon;
 import app.overlay.Appearance;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.RenderContext;
 import app.style.LineStyle;
 import app.style.RibbonStyle;
@@ -47,7 +47,7 @@ public class RibbonRendererTest {
                 Tint.argb(255, 0, 0, 255));
         style.smoothing = 1;
         Polygon square = new Polygon(Arrays.asList(new Point3(0, 0), new Point3(10, 0), new Point3(10, 10), new Point3(0, 10)),
-                null, null, new Offset3() {{ put(0, style); }}, null);
+                null, null, new ZoomStyleList() {{ put(0, style); }}, null);
         square.attach(new RenderContext(), 15);
         List<String> calls = new ArrayList<>();
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (p, m, a) -> {
@@ -69,7 +69,7 @@ public class RibbonRendererTest {
         RibbonStyle style = new RibbonStyle(new Brush(Bitmap.createBitmap(1, 2, Bitmap.Config.ARGB_8888), 2f),
                 Tint.argb(255, 0, 0, 255));
         Polygon ring = new Polygon(Arrays.asList(new Point3(0, 0), new Point3(2.5, 0), new Point3(2.5, 1), new Point3(0, 1)),
-                null, null, new Offset3() {{ put(0, style); }}, null);
+                null, null, new ZoomStyleList() {{ put(0, style); }}, null);
         ring.attach(new RenderContext(), 15);
         List<float[]> texCoords = new ArrayList<>();
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (p, m, a) -> {
@@ -107,7 +107,7 @@ public class RibbonRendererTest {
         style.extent.width = 4;
         style.extent.height = 1;
         Polygon square = new Polygon(Arrays.asList(new Point3(0, 0), new Point3(10, 0), new Point3(10, 10), new Point3(0, 10)),
-                null, null, new Offset3() {{ put(0, style); }}, null);
+                null, null, new ZoomStyleList() {{ put(0, style); }}, null);
         RenderContext context = new RenderContext();
         context.getProjector().getViewport().width = 500000;
         context.getProjector().getViewport().height = 500000;

@@ -3,15 +3,15 @@ package app.mesh;
 import app.geometry.Point3;
 import app.geometry.ScreenPoint;
 import app.overlay.Item;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.RenderSettings;
 
 public abstract class BaseOverlay extends Overlay {
 	protected Point3 position;
 	protected float scale;
 	
-	protected BaseOverlay(RenderSettings settings, Point3 position, Offset3 offset, Object tag) {
-		super(settings, offset, tag);
+	protected BaseOverlay(RenderSettings settings, Point3 position, ZoomStyleList styles, Object tag) {
+		super(settings, styles, tag);
 		this.position = position;
 	}
 	

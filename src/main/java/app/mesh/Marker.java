@@ -4,7 +4,7 @@ import app.geometry.Point3;
 import app.geometry.ScreenPoint;
 import app.geometry.TriangleSource;
 import app.overlay.Icon;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.Delegate;
 import app.render.Projector;
 import app.render.RenderSettings;
@@ -39,11 +39,11 @@ public class Marker extends BaseOverlay {
 	}
 	
 	public Marker(Point3 position, RenderSettings settings, Icon icon, Object tag) {
-		this(position,settings,new Offset3(icon),tag);
+		this(position,settings,new ZoomStyleList(icon),tag);
 	}
 	
-	public Marker(Point3 position, RenderSettings settings, Offset3 offset, Object tag) {
-		super(settings, position,offset,tag);
+	public Marker(Point3 position, RenderSettings settings, ZoomStyleList styles, Object tag) {
+		super(settings, position,styles,tag);
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public class Marker extends BaseOverlay {
 		index = selectedIndex;
 		MarkerState ms = getCurrentState();
 		if (ms == null) return;
-		Icon item = offsetsEnabled ? (Icon) offset.getItem(selectedIndex) : null;
+		Icon item = stylesEnabled ? (Icon) styles.getItem(selectedIndex) : null;
 		ms.index = selectedIndex;
 		ms.item = item;
 		if (item == null) ms.selected = false; else if (item.keepSelection) ms.selected = true;

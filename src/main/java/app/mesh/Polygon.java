@@ -12,7 +12,7 @@ import app.geometry.ScreenPoint;
 import app.geometry.TriangleSource;
 import app.geometry.VectorMath;
 import app.overlay.Appearance;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.Delegate;
 import app.render.Projector;
 import app.render.RenderSettings;
@@ -41,8 +41,8 @@ public class Polygon extends ShapeOverlay {
 	 * At least three outline points are required. The outline and each hole are copied, so later
 	 * changes to the caller's lists have no effect. Null holes stays null.
 	 */
-	public Polygon(List mapPoses,List holes,RenderSettings settings,Offset3 offset,Object tag) {
-		super(settings,offset,tag);
+	public Polygon(List mapPoses,List holes,RenderSettings settings,ZoomStyleList styles,Object tag) {
+		super(settings,styles,tag);
 		if (mapPoses.size() < 3) throw new IllegalArgumentException("Polygon requires at least 3 vertices!");
 		this.mapPoses = new ArrayList(mapPoses);
 		if (holes != null) {
@@ -115,13 +115,13 @@ public class Polygon extends ShapeOverlay {
 		Projector proj = getProjector();
 		Delegate delegate = getDelegate();
 		
-		// Edge rings are built only when some offset entry has a texture; otherwise rings is
+		// Edge rings are built only when some style entry has a texture; otherwise rings is
 		// empty.
 		boolean needsNormals = false;
-		Iterator iter = offset != null ? offset.getEntries().iterator() : null;
+		Iterator iter = styles != null ? styles.getEntries().iterator() : null;
 		while (iter != null) {
 			if (!iter.hasNext()) break;
-			Appearance item = (Appearance) ((Offset3.Entry) iter.next()).appearance;
+			Appearance item = (Appearance) ((ZoomStyleList.Entry) iter.next()).appearance;
 			if (item == null) continue;
 			if (item.texture == null) continue;
 			needsNormals = true;

@@ -9,7 +9,7 @@ import app.geometry.Point3;
 import app.geometry.ScreenPoint;
 import app.geometry.TriangleSource;
 import app.geometry.VectorMath;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.Delegate;
 import app.render.Projector;
 import app.render.RenderSettings;
@@ -41,8 +41,8 @@ public class Polygon3D extends Overlay {
 	protected List<List<Point3>> holes;
 	protected float height;
 	
-	public Polygon3D(List mapPoses,List holes,float height,RenderSettings settings,Offset3 offset,Object tag) {
-		super(settings,offset,tag);
+	public Polygon3D(List mapPoses,List holes,float height,RenderSettings settings,ZoomStyleList styles,Object tag) {
+		super(settings,styles,tag);
 		// Same rules as Polygon: at least three points, and the outline and holes are copied.
 		if (mapPoses.size() < 3) throw new IllegalArgumentException("Polygon3D requires at least 3 vertices!");
 		this.mapPoses = new ArrayList(mapPoses);

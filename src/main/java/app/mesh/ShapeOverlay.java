@@ -1,6 +1,6 @@
 package app.mesh;
 
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.RenderSettings;
 
 public abstract class ShapeOverlay extends Overlay {
@@ -8,8 +8,8 @@ public abstract class ShapeOverlay extends Overlay {
 	public static abstract class ShapeState extends OverlayData {
 	}
 
-	public ShapeOverlay(RenderSettings settings, Offset3 offset, Object tag) {
-		super(settings, offset, tag);
+	public ShapeOverlay(RenderSettings settings, ZoomStyleList styles, Object tag) {
+		super(settings, styles, tag);
 	}
 
 	/**

@@ -32,7 +32,7 @@ import graphics.Vector32;
 import app.mesh.Polygon3D;
 
 import app.render.RenderSettings;
-import app.overlay.Offset3;
+import app.overlay.ZoomStyleList;
 import app.render.Delegate;
 import app.render.Projector;
 import operation.ShapeOps;
@@ -48,9 +48,9 @@ public class ExtrudedMesh extends Polygon3D
     public ExtrudedMesh(List<Point3> pointList, List<List<Point3>> holeList,
                         float topHeight, float wallHeight,
                         ShapeBase shape, int sideColor, int topColor,
-                        RenderSettings settings, Offset3 offset, Object owner)
+                        RenderSettings settings, ZoomStyleList styles, Object owner)
     {
-        super(pointList, holeList, topHeight, settings, offset, owner);
+        super(pointList, holeList, topHeight, settings, styles, owner);
         this.wallHeight = wallHeight;
         this.shape = shape;
         // Lowers the base by the shape's thickness, because the top is drawn at height plus

@@ -7,7 +7,7 @@ import java.util.List;
  * Stand-in for the map engine's zoom-indexed style list: each entry applies from its start index
  * (zoom) on, until the next entry.
  */
-public class Offset3 {
+public class ZoomStyleList {
 
     public static class Entry {
         public final int start;
@@ -21,10 +21,10 @@ public class Offset3 {
 
     private final List<Entry> entries = new ArrayList<>();
 
-    protected Offset3() {
+    protected ZoomStyleList() {
     }
 
-    public Offset3(Icon icon) {
+    public ZoomStyleList(Icon icon) {
         put(0, icon);
     }
 
